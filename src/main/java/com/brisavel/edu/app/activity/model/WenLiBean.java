@@ -1,0 +1,4 @@
+package com.brisavel.edu.app.activity.model;
+
+public class WenLiBean {
+}

@@ -1,0 +1,183 @@
+package com.brisavel.edu.app.im.bean;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+/**
+ * Same envelope shape as AttentionModel, but its ObjBean differs in subjectNameList and
+ * followStatus handling.
+ */
+public class FanModel {
+
+    private String status;
+    private String massage;
+    private Object isMember;
+    /**
+     * Returns null from getObj when no list was set, so check before iterating.
+     */
+    private List<ObjBean> obj;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMassage() {
+        return massage;
+    }
+
+    public void setMassage(String massage) {
+        this.massage = massage;
+    }
+
+    public Object getIsMember() {
+        return isMember;
+    }
+
+    public void setIsMember(Object isMember) {
+        this.isMember = isMember;
+    }
+
+    public List<ObjBean> getObj() {
+        return obj;
+    }
+
+    public void setObj(List<ObjBean> obj) {
+        this.obj = obj;
+    }
+
+    /**
+     * String getters map null and "" to "", except getFollowStatus, which returns the raw value.
+     */
+    public static class ObjBean {
+
+        private String id;
+        private String followTime;
+        private String oppositeId;
+        private String realName;
+        private String sexName;
+        private String headPortrait;
+        private String nikeName;
+        private String introduce;
+        private String followStatus;
+
+        /**
+         * An unset id and an id of "" both come back as "".
+         */
+        public String getId() {
+            if (TextUtils.isEmpty(id)){
+                return "";
+            }
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getFollowTime() {
+            if (TextUtils.isEmpty(followTime)){
+                return "";
+            }
+            return followTime;
+        }
+
+        public void setFollowTime(String followTime) {
+            this.followTime = followTime;
+        }
+
+        public String getOppositeId() {
+            if (TextUtils.isEmpty(oppositeId)){
+                return "";
+            }
+            return oppositeId;
+        }
+
+        public void setOppositeId(String oppositeId) {
+            this.oppositeId = oppositeId;
+        }
+
+        public String getRealName() {
+            if (TextUtils.isEmpty(realName)){
+                return "";
+            }
+            return realName;
+        }
+
+        public void setRealName(String realName) {
+            this.realName = realName;
+        }
+
+        public String getSexName() {
+            if (TextUtils.isEmpty(sexName)){
+                return "";
+            }
+            return sexName;
+        }
+
+        public void setSexName(String sexName) {
+            this.sexName = sexName;
+        }
+
+        public String getHeadPortrait() {
+            if (TextUtils.isEmpty(headPortrait)){
+                return "";
+            }
+            return headPortrait;
+        }
+
+        public void setHeadPortrait(String headPortrait) {
+            this.headPortrait = headPortrait;
+        }
+
+        public String getNikeName() {
+            if (TextUtils.isEmpty(nikeName)){
+                return "";
+            }
+            return nikeName;
+        }
+
+        public void setNikeName(String nikeName) {
+            this.nikeName = nikeName;
+        }
+
+        public String getIntroduce() {
+            if (TextUtils.isEmpty(introduce)){
+                return "";
+            }
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
+        }
+
+        /**
+         * Declared as Object, so callers must check the runtime type before treating it as a list.
+         */
+        private Object subjectNameList;
+
+        public Object getSubjectNameList() {
+            return subjectNameList;
+        }
+
+        public void setSubjectNameList(Object subjectNameList) {
+            this.subjectNameList = subjectNameList;
+        }
+
+        /**
+         * No empty-string fallback here: this may return null, unlike the other String getters.
+         */
+        public String getFollowStatus() {
+            return followStatus;
+        }
+
+        public void setFollowStatus(String followStatus) {
+            this.followStatus = followStatus;
+        }
+    }
+}

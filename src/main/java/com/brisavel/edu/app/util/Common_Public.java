@@ -1,0 +1,7 @@
+package com.brisavel.edu.app.util;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class Common_Public {
+}
