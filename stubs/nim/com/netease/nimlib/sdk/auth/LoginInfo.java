@@ -1,0 +1,16 @@
+// Stand-in for NetEase NIM SDK (native, can't load under Robolectric): calls succeed, callbacks fire.
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo {
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for NetEase NIM SDK (native, can't load under Robolectric): calls succeed, callbacks fire.
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatData {
+    private final long chatId;
+
+    public AVChatData(long chatId) {
+        this.chatId = chatId;
+    }
+
+    public long getChatId() {
+        return chatId;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NetEase NIM SDK (native, can't load under Robolectric): calls succeed, callbacks fire.
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachment {
+}
