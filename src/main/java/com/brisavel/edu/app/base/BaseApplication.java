@@ -177,7 +177,7 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public User getUser() {
+    public User getUser_2() {
         return user;
     }
     public void setUser(User user) {

@@ -33,14 +33,16 @@ import com.brisavel.edu.app.change.MmkvCache;
 import com.brisavel.edu.app.login.bean.User;
 import com.brisavel.edu.app.util.ClientPublicParamUtil;
 import com.brisavel.edu.app.util.Constant_Third_ID;
-import com.brisavel.edu.app.util.NetworkState;
+import com.lib.utils.NetWorkUtils;
 import com.brisavel.edu.app.util.PublicFinal_Constant;
 import com.brisavel.edu.app.util.SPUnit;
 import com.brisavel.edu.app.util.SharePreference_Simple;
 import com.brisavel.edu.app.util.SharedPreferencesUtil;
+import com.lib.utils.MCountDownTimer;
 import com.lib.utils.PreferencesUtils;
 import com.lib.utils.StringUtils;
 import com.lib.utils.ToastUtils;
+import com.lib.utils.widget.ProgressDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -187,7 +189,7 @@ public class LoginDialog implements View.OnClickListener {
             mdialogLinstner.closeLinstner(new User());
         }else if (id == R.id.iv_weixin_login) {
             Log.i("111", "+++点击了吗");
-            if (NetworkState.isNetworkConnected(mContext)) {
+            if (NetWorkUtils.isNetworkConnected(mContext)) {
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_weixin_login";

@@ -44,6 +44,7 @@ import com.brisavel.edu.app.util.SharePreference_Simple;
 import com.lib.utils.AppToast;
 import com.lib.utils.StringUtils;
 import com.lib.utils.ToastUtils;
+import com.lib.utils.widget.ProgressDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;

@@ -22,7 +22,7 @@ import com.brisavel.edu.app.base.IModel;
 import com.brisavel.edu.app.bean.KeFuBean;
 import com.brisavel.edu.app.util.ClientPublicParamUtil;
 import com.brisavel.edu.app.util.PermissionUtil;
-import com.brisavel.edu.app.view.ProgressDialog;
+import com.lib.utils.widget.ProgressDialog;
 import com.brisavel.edu.app.widget.TitileLayout;
 import com.lib.utils.DialogUtil;
 import com.lib.utils.StringUtils;

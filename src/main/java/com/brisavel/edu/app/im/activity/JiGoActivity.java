@@ -39,7 +39,7 @@ import com.brisavel.edu.app.base.BaseActivity;
 import com.brisavel.edu.app.base.IModel;
 import com.brisavel.edu.app.change.MmkvCache;
 import com.brisavel.edu.app.im.adapter.ClassDateAdapter;
-import com.brisavel.edu.app.im.util.LogUtil;
+import com.brisavel.edu.app.util.LogUtil;
 import com.brisavel.edu.app.util.PermissionManager;
 import com.lib.utils.AppToast;
 import com.lib.utils.PermissionUtils;

@@ -38,7 +38,7 @@ import com.brisavel.edu.app.base.BaseActivity;
 import com.brisavel.edu.app.base.IModel;
 import com.brisavel.edu.app.change.MmkvCache;
 import com.brisavel.edu.app.im.adapter.ClassDateAdapter;
-import com.brisavel.edu.app.im.util.LogUtil;
+import com.brisavel.edu.app.util.LogUtil;
 import com.lib.utils.AppToast;
 import com.lib.utils.DialogUtil;
 import com.lib.utils.PermissionUtils;

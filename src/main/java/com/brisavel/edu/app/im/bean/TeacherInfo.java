@@ -2,7 +2,7 @@ package com.brisavel.edu.app.im.bean;
 
 import android.text.TextUtils;
 
-import com.brisavel.edu.app.im.util.StringUtil;
+import com.lib.utils.StringUtils;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class TeacherInfo {
          * StringUtil decides what counts as empty.
          */
         public String getTeacherImg() {
-            return StringUtil.isEmpty(teacherImg) ? "" : teacherImg;
+            return StringUtils.isEmpty(teacherImg) ? "" : teacherImg;
         }
 
         public void setTeacherImg(String teacherImg) {
@@ -127,7 +127,7 @@ public class TeacherInfo {
         }
 
         public String getTeacherIntroduce() {
-            return StringUtil.isEmpty(teacherIntroduce) ? "" : teacherIntroduce;
+            return StringUtils.isEmpty(teacherIntroduce) ? "" : teacherIntroduce;
         }
 
         public void setTeacherIntroduce(String teacherIntroduce) {

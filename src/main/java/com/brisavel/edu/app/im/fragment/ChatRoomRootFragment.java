@@ -63,7 +63,7 @@ import com.brisavel.edu.app.im.tab.FadeInOutPageTransformer;
 import com.brisavel.edu.app.im.tab.PagerSlidingTabStrip;
 import com.brisavel.edu.app.im.tab.reminder.ReminderItem;
 import com.brisavel.edu.app.im.util.DemoCache;
-import com.brisavel.edu.app.im.util.LogUtil;
+import com.brisavel.edu.app.util.LogUtil;
 import com.brisavel.edu.app.pay.bean.ALiBackBean;
 import com.brisavel.edu.app.pay.bean.PayResult;
 import com.brisavel.edu.app.pay.bean.WxPayBean;

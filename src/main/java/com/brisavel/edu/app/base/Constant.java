@@ -1,0 +1,4 @@
+package com.brisavel.edu.app.base;
+
+public interface Constant {
+}

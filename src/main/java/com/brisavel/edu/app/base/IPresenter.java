@@ -1,0 +1,5 @@
+package com.brisavel.edu.app.base;
+
+public interface IPresenter {
+    void cancelAllRequest(String... tags);
+}

@@ -1,0 +1,6 @@
+// Stand-in for OkGo 3.x (not served on Maven Central): written from this app's call sites.
+package com.lzy.okgo.cache;
+
+public enum CacheMode {
+    NO_CACHE
+}

@@ -1,0 +1,15 @@
+// Server stand-in for the app's backend: the registry of areas; each area class is made anew at every start.
+package com.brisavel.stub.server;
+
+import java.util.List;
+
+final class Areas {
+    private Areas() {
+    }
+
+    static List<Area> all(State s) {
+        return List.of(
+                new AccountRoutes(s)
+        );
+    }
+}
