@@ -9,7 +9,12 @@ final class Areas {
 
     static List<Area> all(State s) {
         return List.of(
-                new AccountRoutes(s)
+                new AccountRoutes(s),
+                new ShopRoutes(s),
+                new HomeRoutes(s),
+                new ExamRoutes(s),
+                new LiveRoutes(s),
+                new CourseRoutes(s)
         );
     }
 }

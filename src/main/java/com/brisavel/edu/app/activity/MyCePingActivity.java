@@ -402,7 +402,7 @@ public class MyCePingActivity extends BaseActivity implements View.OnClickListen
                 // onGranted goes on to the result. When the permission is already granted, the
                 // result opens at once.
                 if (!PermissionManager.isGranted("MDroidS.permission-group.READ_PHONE_STATE")){
-                    popupWindow.showAtLocation(findViewById(R.id.re_ceshi),Gravity.TOP,20,0);
+                    popupWindow.showAtLocation((View) findViewById(R.id.re_ceshi),Gravity.TOP,20,0);
                     tv_tishi.setText("申请获取手机状态权限，用于监听系统电话，以妨音频、录音受到干扰");
                     PermissionManager.permission(mContext, new PermissionManager.OnPermissionGrantCallback() {
                         @Override public void onGranted() {

@@ -100,6 +100,7 @@ public class MyNewCePingBaoGaoActivity extends BaseActivity implements View.OnCl
     private TextView tv_starttime;
     private TextView tv_kecheng_fen;
     private ImageView iv_kecheng_manyi;
+    private ImageView iv_xuefen_manyi, iv_ceping_manyi;
     private TextView tv_kecheng_manyi2;
 
     private TextView tv_yinzhun_fen;

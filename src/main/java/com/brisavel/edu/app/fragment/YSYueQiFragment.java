@@ -319,9 +319,9 @@ public class YSYueQiFragment extends BaseFragment implements IComprehensiveView,
     private void gotoLogin() {
         loginDialog = new LoginDialog();
         loginDialog.showLoginDialog(mContext);
-        loginDialog.setOnclickLisner(new LoginDialog.SetOnclickLisner() {
+        loginDialog.setOnclickLisner(new LoginDialog.DialogCloseLinstner() {
             @Override
-            public void setonclick(User user) {
+            public void closeLinstner(User user) {
                 // The course page opens only when the dialog returns a null user. A non-null user
                 // causes no navigation here.
                 if (user == null) {//用户取消登陆

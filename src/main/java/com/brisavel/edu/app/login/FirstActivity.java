@@ -163,7 +163,7 @@ public class FirstActivity extends BaseActivity {
                 String result = bundle.getString("qr_scan_result");
                 System.out.print(result);
 
-                gotoHomePage();
+                getCode(result);
             } catch (Exception e) {
                 ToastUtils.show(mContext, "扫码失败，请重试！");
             }

@@ -241,11 +241,11 @@ public class MainActivity extends BaseActivity implements Serializable {
             // 广播
             IntentFilter yanxue = new IntentFilter();
             yanxue.addAction("yanxuelvyou");
-            ContextCompat.registerReceiver(this, broadcastReceiver, yanxue, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(broadcastReceiver, yanxue, Context.RECEIVER_NOT_EXPORTED);
 
             IntentFilter suzhi = new IntentFilter();
             suzhi.addAction("suzhiceping");
-            ContextCompat.registerReceiver(this, broadcastReceiver, suzhi, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(broadcastReceiver, suzhi, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -174,7 +174,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                     // is granted or denied.
                     if (position == 0) {
                         if (!PermissionManager.isGranted("MDroidS.permission-group.CAMERA", "MDroidS.permission-group.ALBUM")) {
-                            popupWindow.showAtLocation(findViewById(R.id.ll_tishi),
+                            popupWindow.showAtLocation((View) findViewById(R.id.ll_tishi),
                                     Gravity.TOP, 20, 0);
                             tv_tishi.setText("申请相机以及文件存储权限，用于用户相机拍照、相片的存储以及图片文件的的展示");
                             PermissionManager.permission(EditPhotoActivity.this,
@@ -197,7 +197,7 @@ public class EditPhotoActivity extends BaseActivity implements View.OnClickListe
                         }
                     } else {
                         if (!PermissionManager.isGranted("MDroidS.permission-group.ALBUM")) {
-                            popupWindow.showAtLocation(findViewById(R.id.ll_tishi),
+                            popupWindow.showAtLocation((View) findViewById(R.id.ll_tishi),
                                     Gravity.TOP, 20, 0);
                             tv_tishi.setText("申请文件存储权限，用于用户图片文件的的展示");
                             PermissionManager.permission(EditPhotoActivity.this,

@@ -178,7 +178,7 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
         };
         try {
             // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
-            ContextCompat.registerReceiver(context, share_or_pay_receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(share_or_pay_receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

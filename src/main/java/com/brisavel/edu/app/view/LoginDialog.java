@@ -289,7 +289,7 @@ public class LoginDialog implements View.OnClickListener {
         //  客户端公共参数
         params.put("clientPublicParam", ClientPublicParamUtil.getPublicParams(mContext));
 
-        PostRequest request = OkGo.<String>post("phone/student/sendValidateCode.do").params(params);
+        PostRequest request = OkGo.<String>post("http://app.example/musicProject/phone/student/sendValidateCode.do").params(params);
 
         request.execute(new StringCallback() {
 

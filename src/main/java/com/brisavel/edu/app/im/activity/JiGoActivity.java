@@ -371,7 +371,7 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
                         if (!PermissionManager.isGranted("MDroidS.permission-group.CAMERA",
                                 "MDroidS.permission-group.ALBUM")) {
 
-                            popupWindow.showAtLocation(findViewById(R.id.ll_tishi), Gravity.TOP, 20, 0);
+                            popupWindow.showAtLocation((View) findViewById(R.id.ll_tishi), Gravity.TOP, 20, 0);
                             tv_tishi.setText("申请相机以及文件存储权限，用于用户相机拍照、相片的存储以及图片文件的的展示");
 
                             PermissionManager.permission(JiGoActivity.this, new PermissionManager.OnPermissionGrantCallback() {

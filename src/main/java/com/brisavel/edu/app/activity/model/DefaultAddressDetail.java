@@ -1,0 +1,45 @@
+package com.brisavel.edu.app.activity.model;
+
+/**
+ * 默认收货地址
+ */
+public class DefaultAddressDetail {
+    private String status;
+    private String massage;
+    private ObjBean obj;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMassage() {
+        return massage;
+    }
+
+    public ObjBean getObj() {
+        return obj;
+    }
+
+    public static class ObjBean {
+        private String id;
+        private String name;
+        private String phone;
+        private String addr;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getAddr() {
+            return addr;
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.brisavel.edu.app.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 机构服务（研学）详情：organizationServe/getById.do。
+ */
+public class EyxzDetailBean {
+    private String status;
+    private String massage;
+    private ObjBean obj;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMassage() {
+        return massage;
+    }
+
+    public ObjBean getObj() {
+        return obj;
+    }
+
+    public static class ObjBean {
+        private String name;
+        private int servePeopleNumber;
+        private String organizationAddress;
+        private String organizationPhone;
+        private String remark;
+        private String detailRemark;
+        private List<ImgsBean> imgs;
+        private List<OrganizationServeItemDatasBean> organizationServeItemDatas;
+        private List<CashCouponsBean> cashCoupons;
+
+        public String getName() {
+            return name;
+        }
+
+        public int getServePeopleNumber() {
+            return servePeopleNumber;
+        }
+
+        public String getOrganizationAddress() {
+            return organizationAddress;
+        }
+
+        public String getOrganizationPhone() {
+            return organizationPhone;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getDetailRemark() {
+            return detailRemark;
+        }
+
+        public List<ImgsBean> getImgs() {
+            return imgs;
+        }
+
+        public List<OrganizationServeItemDatasBean> getOrganizationServeItemDatas() {
+            return organizationServeItemDatas;
+        }
+
+        public List<CashCouponsBean> getCashCoupons() {
+            return cashCoupons;
+        }
+
+        public static class ImgsBean {
+            private String imgUrl;
+
+            public String getImgUrl() {
+                return imgUrl;
+            }
+        }
+
+        /** 套餐 */
+        public static class OrganizationServeItemDatasBean {
+            private String id;
+            private String name;
+            private String price;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+        }
+
+        /** 可领取的优惠券；canGet 为 false 表示已领取 */
+        public static class CashCouponsBean implements Serializable {
+            private String id;
+            private String name;
+            private String money;
+            private String expirationTime;
+            private boolean canGet;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getExpirationTime() {
+                return expirationTime;
+            }
+
+            public boolean isCanGet() {
+                return canGet;
+            }
+
+            public void setCanGet(boolean canGet) {
+                this.canGet = canGet;
+            }
+        }
+    }
+}

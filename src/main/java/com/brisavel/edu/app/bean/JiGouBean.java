@@ -1,0 +1,35 @@
+package com.brisavel.edu.app.bean;
+
+/**
+ * 首页功能模块详情（homePageFunctionalModuleDetails.do）：名称与图文说明
+ */
+public class JiGouBean {
+    private String status;
+    private String massage;
+    private ObjBean obj;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMassage() {
+        return massage;
+    }
+
+    public ObjBean getObj() {
+        return obj;
+    }
+
+    public static class ObjBean {
+        private String name;
+        private String remark;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+    }
+}

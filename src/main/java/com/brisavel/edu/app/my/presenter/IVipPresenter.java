@@ -1,0 +1,7 @@
+package com.brisavel.edu.app.my.presenter;
+
+import com.brisavel.edu.app.base.IPresenter;
+
+public interface IVipPresenter extends IPresenter {
+    void vipCard();
+}

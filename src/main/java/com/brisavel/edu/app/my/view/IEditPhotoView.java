@@ -1,0 +1,5 @@
+package com.brisavel.edu.app.my.view;
+
+public interface IEditPhotoView extends IEditUserView {
+    String getPhotoPath();
+}

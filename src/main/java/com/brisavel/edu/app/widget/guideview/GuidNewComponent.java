@@ -1,0 +1,10 @@
+package com.brisavel.edu.app.widget.guideview;
+
+/**
+ * 文字在高亮区域下方
+ */
+public class GuidNewComponent extends Component {
+    public GuidNewComponent(String text) {
+        super(text, false, 0);
+    }
+}

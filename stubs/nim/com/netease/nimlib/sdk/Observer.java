@@ -1,0 +1,6 @@
+// Stand-in for NetEase NIM SDK (native, can't load under Robolectric): calls succeed, callbacks fire.
+package com.netease.nimlib.sdk;
+
+public interface Observer<T> {
+    void onEvent(T t);
+}

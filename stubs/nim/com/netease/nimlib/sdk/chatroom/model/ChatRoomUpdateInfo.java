@@ -1,0 +1,16 @@
+// Stand-in for NetEase NIM SDK (native, can't load under Robolectric): calls succeed, callbacks fire.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.util.Map;
+
+public class ChatRoomUpdateInfo {
+    private Map<String, Object> extension;
+
+    public void setExtension(Map<String, Object> extension) {
+        this.extension = extension;
+    }
+
+    public Map<String, Object> getExtension() {
+        return extension;
+    }
+}
