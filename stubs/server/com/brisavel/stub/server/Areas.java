@@ -14,7 +14,10 @@ final class Areas {
                 new HomeRoutes(s),
                 new ExamRoutes(s),
                 new LiveRoutes(s),
-                new CourseRoutes(s)
+                new CourseRoutes(s),
+                new ProfileRoutes(s),
+                new PayRoutes(s),
+                new MessageRoutes(s)
         );
     }
 }

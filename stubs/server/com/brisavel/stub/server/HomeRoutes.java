@@ -1,5 +1,6 @@
 // Server stand-in for the app's backend: home endpoints (home feed, banners, articles, functional modules, menu
-// grid, share info, old home summary, newest app version, user agreement URL). Seeded from data/home.json.
+// grid, share info, old home summary, newest app version, user agreement URL). Seeded from data/home.json; flash
+// sales and best sellers come from the shop tables (shop.json).
 package com.brisavel.stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -63,20 +64,53 @@ public final class HomeRoutes implements Area {
         obj.put("zxjyYsszcpBaseDataList", list("homeEntries"));
         obj.put("homePageFunctionalModuleList", list("functionalModules"));
         obj.put("phoneCurriculumData", list("homeCurriculums"));
-        obj.put("goodsHot", list("homeHotGoods"));
+        obj.put("goodsHot", hotGoods());
         obj.put("liveList", list("homeLives"));
         obj.put("articleList", Ajax.page(list("articles"), 1, 5));
-        LocalDateTime end = LocalDateTime.parse(settings.getString("flashSaleEnd"));
-        long left = Math.max(0, Duration.between(LocalDateTime.now(), end).getSeconds());
         JSONArray seckill = new JSONArray();
-        if (left > 0) {
-            obj.put("flashSaleRuleData", new JSONObject().fluentPut("residualTime", left));
-            seckill = list("homeSeckills");
+        LocalDateTime now = LocalDateTime.now();
+        for (JSONObject rule : s.table("flashSaleRules")) {
+            LocalDateTime start = time(rule.getString("startTime")), end = time(rule.getString("endTime"));
+            if (start.isAfter(now) || !end.isAfter(now)) continue;
+            obj.put("flashSaleRuleData", new JSONObject().fluentPut("residualTime", Duration.between(now, end).getSeconds()));
+            for (JSONObject k : s.table("goodsSeckills")) {
+                JSONObject g = s.find("shopGoods", "id", k.getString("goodsId"));
+                if (g == null || !k.getString("flashSaleRuleId").equals(rule.getString("id")) || !k.getBooleanValue("recommend")) continue;
+                seckill.add(new JSONObject(true).fluentPut("goodsId", g.getString("id")).fluentPut("goodsItemId", k.getString("goodsItemId"))
+                        .fluentPut("goodsSeckillId", k.getString("id")).fluentPut("name", g.getString("name"))
+                        .fluentPut("imgUrl", g.getJSONArray("imgs").getString(0)).fluentPut("price", item(g, k.getString("goodsItemId")).getString("price"))
+                        .fluentPut("flashSalePrice", k.getString("flashSalePrice")).fluentPut("totalCount", k.getIntValue("totalCount"))
+                        .fluentPut("soldCount", k.getIntValue("soldCount")));
+            }
+            break;
         }
         obj.put("goodsSeckill", seckill);
         JSONObject j = Ajax.ok(obj);
         j.put("isMember", member);
         return j;
+    }
+
+    /** The shop's best sellers (goods marked EXPLOSIVE_GOODS), each with its first item. */
+    private JSONArray hotGoods() {
+        JSONArray a = new JSONArray();
+        for (JSONObject g : s.table("shopGoods")) {
+            if (!"goods".equals(g.getString("kind")) || !g.getJSONArray("identification").contains("EXPLOSIVE_GOODS")) continue;
+            JSONObject first = g.getJSONArray("items").getJSONObject(0);
+            a.add(new JSONObject(true).fluentPut("goodsId", g.getString("id")).fluentPut("goodsItemId", first.getString("id"))
+                    .fluentPut("name", g.getString("name")).fluentPut("imgs", g.getJSONArray("imgs").getString(0)).fluentPut("price", first.getString("price")));
+        }
+        return a;
+    }
+
+    private static JSONObject item(JSONObject goods, String itemId) {
+        for (int i = 0; i < goods.getJSONArray("items").size(); i++) {
+            if (goods.getJSONArray("items").getJSONObject(i).getString("id").equals(itemId)) return goods.getJSONArray("items").getJSONObject(i);
+        }
+        return new JSONObject();
+    }
+
+    private static LocalDateTime time(String t) {
+        return LocalDateTime.parse(t.replace(' ', 'T'));
     }
 
     private Object detail(String table, String id, String field) {

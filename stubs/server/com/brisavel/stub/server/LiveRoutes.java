@@ -52,7 +52,7 @@ public final class LiveRoutes implements Area {
         r.on(P + "follow/queryFansList.do", this::fans);
         r.on(P + "follow/queryFollowList.do", this::following);
         r.on(P + "liveRecording/queryHistoryLiveRecordingList.do", this::recordings);
-        r.on(P + "liveRecording/deleteLiveRecording.do", this::deleteRecording);
+        r.on("/musicProject//phone/liveRecording/deleteLiveRecording.do", this::deleteRecording);
         r.on(P + "organizationLiveApply/queryOrganizationInfo.do", this::organizationInfo);
         r.on(P + "organizationLiveApply/queryOrganizationTeacherList.do", this::organizationTeachers);
         r.on(P + "consumptionRecord/queryConsumptionRecordList.do", this::consumption);

@@ -55,8 +55,11 @@ public class AVChatManager {
     public synchronized void joinRoom2(String roomId, AVChatType type, AVChatCallback<AVChatData> callback) {
         String self = NIMClient.getCurrentAccount();
         Set<String> members = room(roomId);
+        if (members.contains(self)) {
+            post(() -> callback.onFailed(-1)); // already in this room: a second join is refused
+            return;
+        }
         List<String> others = new ArrayList<>(members);
-        others.remove(self);
         members.add(self);
         AVChatData data = new AVChatData(chatIds.get(roomId));
         Map<AVChatStateObserver, String> targets = new LinkedHashMap<>(observers);

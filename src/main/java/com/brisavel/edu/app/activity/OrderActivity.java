@@ -64,6 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class OrderActivity extends AppCompatActivity implements View.OnClickListener {
@@ -108,6 +109,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
         type=bundle.getInt("type",0);
         api = WXAPIFactory.createWXAPI(OrderActivity.this, "WX_APP_ID_PLACEHOLDER");
         api.registerApp("WX_APP_ID_PLACEHOLDER");
+        EventBus.getDefault().register(this);
         InitView();
         Log.d("userid", cacheUser.getUserId());
         ChangeUI(type);
@@ -726,6 +728,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         OkGo.getInstance().cancelTag(this);
     }
 }

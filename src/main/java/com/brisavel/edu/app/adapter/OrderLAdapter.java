@@ -90,7 +90,7 @@ public class OrderLAdapter extends BaseAdapter {
 		if (state.equals("WAIT")) {
 			viewHolder.tv_type.setText("未付款");
 			viewHolder.btn_left.setVisibility(View.VISIBLE);
-			viewHolder.btn_right.setVisibility(View.GONE);
+			viewHolder.btn_right.setVisibility(View.VISIBLE);
 		}else if (state.equals("PAID")) {
 			viewHolder.tv_type.setText("已付款");
 			viewHolder.btn_left.setVisibility(View.GONE);

@@ -702,7 +702,7 @@ public class SpikeDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.content_buy_linear:
                 //秒杀商品需要会员才能购买，非会员先跳转开通会员
-                if ("false".equals(isMember) && miaosha) {
+                if (miaosha && ("false".equals(isMember) || !data.isMemberState())) {
                     startActivity(new Intent(mContext,PayVipActivity.class));
                     ToastUtils.show(mContext, "宝宝，还不是会员，请先充会员");
                     return;

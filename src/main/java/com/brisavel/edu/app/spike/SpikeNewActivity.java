@@ -136,7 +136,7 @@ public class SpikeNewActivity extends BaseActivity {
                     bundle.putString("goodId", spikeList.get(position).getGoodsId());
                     bundle.putString("goodsItemId", spikeList.get(position).getGoodsItemId());
                     bundle.putString("goodsSeckillId", spikeList.get(position).getGoodsSeckillId());
-                    if (shoplist.get(position).getTotalCount() > 0 && shoplist.get(position).getSoldCount() < shoplist.get(position).getTotalCount()) {
+                    if (spikeList.get(position).getTotalCount() > 0 && spikeList.get(position).getSoldCount() < spikeList.get(position).getTotalCount()) {
                         bundle.putString("type", "pay");                //"pay"是正常购买
                     } else {
                         bundle.putString("type", "no");                //"no"是不可点击购买投杆

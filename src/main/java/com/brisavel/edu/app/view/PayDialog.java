@@ -167,7 +167,7 @@ public class PayDialog implements View.OnClickListener, IPaySelectView {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("weixinPaySuccess");
-        ContextCompat.registerReceiver(mContext, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        mContext.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         bsd1.show();
         SoftKeyBoardListener.setListener(bsd1, new OnSoftKeyBoardChangeListener() {

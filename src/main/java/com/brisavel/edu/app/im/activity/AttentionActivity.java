@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -68,6 +69,10 @@ public class AttentionActivity extends AppCompatActivity implements AttentionAda
         cacheUser = new MmkvCache();
         tvTitle.setText("我的关注");
         llSeach.setVisibility(View.INVISIBLE);
+        adapter = new AttentionAdapter(context, list);
+        rlvAttention.setLayoutManager(new LinearLayoutManager(context));
+        rlvAttention.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
         llBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

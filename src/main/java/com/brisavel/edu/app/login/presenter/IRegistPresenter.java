@@ -10,6 +10,8 @@ public interface IRegistPresenter extends IPresenter {
 
     void next();
 
+    void bindWeChat();
+
     void updatePassword(String account);
 
     void cancelCountDown();

@@ -112,7 +112,13 @@ public class Guide {
                     path.addRoundRect(hole, corner, corner, Path.Direction.CW);
                 }
             }
-            canvas.drawPath(path, paint);
+            canvas.save();
+            canvas.clipPath(path);
+            canvas.drawPaint(paint);
+            if (b.bgBitmap != null) {
+                canvas.drawBitmap(b.bgBitmap, null, new RectF(0, 0, getWidth(), getHeight()), null);
+            }
+            canvas.restore();
         }
     }
 }

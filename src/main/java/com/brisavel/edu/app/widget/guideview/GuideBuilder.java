@@ -1,5 +1,6 @@
 package com.brisavel.edu.app.widget.guideview;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -11,6 +12,7 @@ import java.util.List;
 public class GuideBuilder {
     View target;
     int alpha = 150;
+    Bitmap bgBitmap;
     int corner;
     int graphStyle;
     int padding;
@@ -27,6 +29,12 @@ public class GuideBuilder {
     /** 蒙层透明度 0-255 */
     public GuideBuilder setAlpha(int alpha) {
         this.alpha = alpha;
+        return this;
+    }
+
+    /** 蒙层上铺的背景图 */
+    public GuideBuilder setbgBitmap(Bitmap bgBitmap) {
+        this.bgBitmap = bgBitmap;
         return this;
     }
 

@@ -109,6 +109,14 @@ public class RegistPresenter implements IRegistPresenter, IModel.OnModelCallback
     }
 
     @Override
+    public void bindWeChat() {
+        String phone = registView.getAccount();
+        if (!checkPhone(phone) || !checkVCode(registView.getVCode())) return;
+        registView.showProgress();
+        registModel.bindPhoneCode(phone.trim(), registView.getVCode().trim());
+    }
+
+    @Override
     public void onVerfyUpdatePassword(int code, String msg) {
         registView.hideProgress();
         ToastUtils.show(context, msg);

@@ -1,0 +1,49 @@
+package com.brisavel.edu.app.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.activity.KeChengActivity;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.my.view.SjyybwgActivity;
+
+import org.junit.Test;
+
+/** C1: the course centre from the home page's "more courses", a category tab, a course. */
+public class CourseCentreTest extends CourseScreens {
+
+    private static String text(KeChengActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void courseCentreListsCoursesByCategoryAndOpensOne() {
+        login("13800000001", "pass1234");
+        MainActivity main = startMain();
+        main.findViewById(R.id.home_tjkc_gd_tv).performClick();
+        KeChengActivity kc = follow(main, KeChengActivity.class);
+        assertEquals("钢琴入门", text(kc, R.id.tv_youke1));
+        assertEquals("民谣吉他弹唱", text(kc, R.id.tv_jita1));
+        assertEquals("吉他", text(kc, R.id.tv_yueli));
+        RecyclerView news = kc.findViewById(R.id.rv_new_kecheng);
+        assertEquals(2, news.getAdapter().getItemCount());
+
+        kc.findViewById(R.id.tv_yueli).performClick();
+        settle();
+        assertEquals(View.GONE, kc.findViewById(R.id.ll_other).getVisibility());
+        assertEquals(1, ((RecyclerView) kc.findViewById(R.id.rv_like_kecheng)).getAdapter().getItemCount());
+
+        clickItem(news, 0);
+        Intent course = shadowOf(kc).getNextStartedActivity();
+        assertEquals(SjyybwgActivity.class.getName(), course.getComponent().getClassName());
+        assertTrue(course.getStringExtra("url").endsWith("/phone/curriculum/curriculumDetailsUI.do?studentId=1001&curriculumId=k1"));
+    }
+}

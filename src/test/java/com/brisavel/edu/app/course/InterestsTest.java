@@ -1,0 +1,76 @@
+package com.brisavel.edu.app.course;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.faverate.FaverateFragment;
+import com.brisavel.edu.app.faverate.FaverateSettingFragment;
+import com.brisavel.edu.app.faverate.bean.FaverateBean;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.stub.server.StubServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** C8: my interests, and choosing them (three at most). */
+public class InterestsTest extends CourseScreens {
+
+    private static List<String> chosen(ListView list) {
+        return ((FaverateBean) list.getAdapter().getItem(0)).getObj().getPreferenceMusicalInstrumentsNames();
+    }
+
+    private static LinearLayout openSettings(MainActivity main, FaverateFragment list) {
+        list.getView().findViewById(R.id.setting_tv).performClick();
+        settle();
+        return fragment(main).getView().findViewById(R.id.container_ll);
+    }
+
+    private static FaverateSettingFragment fragment(MainActivity main) {
+        FaverateSettingFragment last = null;
+        for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof FaverateSettingFragment s) last = s;
+        return last;
+    }
+
+    private static void tag(LinearLayout tags, int group, int position) {
+        ((android.view.ViewGroup) tags.findViewById(group + 1)).getChildAt(position).performClick();
+    }
+
+    @Test
+    public void interestsAreShownAndChanged() {
+        login("13800000001", "pass1234");
+        MainActivity main = startMain();
+        FaverateFragment list = open(main, new FaverateFragment(), FaverateFragment.TAG);
+        ListView rows = list.getView().findViewById(R.id.listView);
+        assertEquals(List.of("钢琴"), chosen(rows));
+        assertEquals(List.of("吉他"), ((FaverateBean) rows.getAdapter().getItem(0)).getObj().getMusicalInstrumentsNames());
+
+        LinearLayout tags = openSettings(main, list);
+        assertEquals(3, tags.getChildCount());
+        tag(tags, 0, 0);
+        tag(tags, 1, 0);
+        tag(tags, 2, 0);
+        fragment(main).getView().findViewById(R.id.save_btn).performClick();
+        settle();
+        waitMs(1300);
+        assertEquals(List.of("小提琴", "二胡"), chosen(rows));
+    }
+
+    @Test
+    public void moreThanThreeInterestsAreNotSaved() {
+        login("13800000001", "pass1234");
+        MainActivity main = startMain();
+        LinearLayout tags = openSettings(main, open(main, new FaverateFragment(), FaverateFragment.TAG));
+        tag(tags, 0, 1);
+        tag(tags, 1, 0);
+        tag(tags, 2, 0);
+        fragment(main).getView().findViewById(R.id.save_btn).performClick();
+        settle();
+        assertEquals("最多选择3个喜好！", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("in1"), StubServer.state().find("studentPreferences", "studentId", "1001").getJSONArray("preferenceIds"));
+    }
+}

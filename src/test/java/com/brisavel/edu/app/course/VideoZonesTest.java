@@ -1,0 +1,34 @@
+package com.brisavel.edu.app.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.ActivityInfo;
+import android.widget.ListView;
+
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.onlineeducation.PlayVideoLandscapeWebViewActivity;
+import com.brisavel.edu.app.videoxc.VideoKJFragment;
+import com.brisavel.edu.app.videoxc.VideoXcFragment;
+
+import org.junit.Test;
+
+/** C3: the video zones list their own videos; a video plays full screen in landscape. */
+public class VideoZonesTest extends CourseScreens {
+
+    @Test
+    public void videoZonesListTheirVideosAndPlayOne() {
+        login("13800000001", "pass1234");
+        MainActivity main = startMain();
+        ListView promo = open(main, new VideoXcFragment(), VideoXcFragment.TAG).getView().findViewById(R.id.listView);
+        assertEquals(2, promo.getAdapter().getCount());
+        promo.getAdapter().getView(1, null, promo).performClick();
+        PlayVideoLandscapeWebViewActivity play = follow(main, PlayVideoLandscapeWebViewActivity.class);
+        assertTrue(loadedUrl(play, R.id.web_view).endsWith("/phone/videoPropagandaPhone/playVideoUI.do?id=v2"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, play.getRequestedOrientation());
+
+        ListView exam = open(main, new VideoKJFragment(), VideoKJFragment.TAG).getView().findViewById(R.id.listView);
+        assertEquals(1, exam.getAdapter().getCount());
+    }
+}

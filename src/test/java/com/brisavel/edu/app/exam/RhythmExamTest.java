@@ -1,0 +1,95 @@
+package com.brisavel.edu.app.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.rhythm.fragment.JieZouFragment;
+import com.brisavel.edu.app.test.ExamFragment;
+import com.brisavel.edu.app.test.RhythmDetailFragment;
+import com.brisavel.edu.app.test.dialog.ExamFinishDialog;
+import com.brisavel.stub.server.StubServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** E2 open a rhythm paper and start a test record; E3 listen, tap the beat, finish; the score withheld for a non-member. */
+public class RhythmExamTest extends ExamScreens {
+
+    /** Taps the beat button with these pauses (ms) between taps. */
+    private static void tap(RhythmDetailFragment page, long... pauses) throws InterruptedException {
+        View button = view(page, R.id.start_btn);
+        button.performClick();
+        for (long p : pauses) {
+            Thread.sleep(p);
+            button.performClick();
+        }
+    }
+
+    private static MainActivity openFirstRhythmPaper() {
+        MainActivity main = assessmentTab();
+        click(main.findViewById(R.id.jzg_img));
+        click(row(fragment(main, JieZouFragment.class), 0));
+        return main;
+    }
+
+    @Test
+    public void memberTapsBothRhythmsAndGetsTheFullScore() throws Exception {
+        String id = loginAs("13800000001", "pass1234");
+        MainActivity main = openFirstRhythmPaper();
+        ExamFragment paper = fragment(main, ExamFragment.class);
+        assertEquals("2道题", text(paper, R.id.qcount_tv));
+        assertEquals(2, rows(paper));
+        click(view(paper, R.id.start_btn));
+        JSONObject record = record(id, "j1");
+        assertEquals("IN_THE_ANSWER", record.getString("stateAnswer"));
+
+        RhythmDetailFragment page = fragment(main, RhythmDetailFragment.class);
+        assertEquals("第1题", text(page, R.id.order_tv));
+        clips("rhythm1");
+        click(view(page, R.id.reset_iv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, row("testListens", "recordId", record.getString("id")).getIntValue("count"));
+
+        tap(page, 400, 400);
+        click(view(page, R.id.next_btn_tv));
+        assertEquals(10, detail(record, "201").getIntValue("score"));
+        assertEquals("第2题", text(page, R.id.order_tv));
+        assertEquals("完成测试", text(page, R.id.next_btn_tv));
+
+        tap(page, 400, 800);
+        click(view(page, R.id.next_btn_tv));
+        assertEquals("20", text(fragment(main, ExamFinishDialog.class), R.id.score_tv));
+        assertEquals("COMPLETED", record.getString("stateAnswer"));
+        assertEquals("PASS", record.getString("doPassType"));
+    }
+
+    @Test
+    public void nonMemberScoreIsWithheldUntilShared() throws Exception {
+        String id = loginAs("13800000002", "secret66");
+        MainActivity main = openFirstRhythmPaper();
+        click(view(fragment(main, ExamFragment.class), R.id.start_btn));
+        RhythmDetailFragment page = fragment(main, RhythmDetailFragment.class);
+        tap(page, 400, 400);
+        click(view(page, R.id.next_btn_tv));
+        tap(page, 100);
+        click(view(page, R.id.next_btn_tv));
+
+        JSONObject record = record(id, "j1");
+        assertTrue(record.getBooleanValue("withheld"));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(ask.getWindow().getDecorView(), "分享给好友或充值会员后即可查看本次测评成绩"));
+        click(withText(ask.getWindow().getDecorView(), "分享"));
+        assertNotNull(row("testShares", "studentId", id));
+    }
+}

@@ -1,0 +1,153 @@
+package com.brisavel.edu.app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.activity.SearchFragment;
+import com.brisavel.edu.app.main.ArticleDetailActivity;
+import com.brisavel.edu.app.main.BannerDetailActivity;
+import com.brisavel.edu.app.main.GridDetailActivity;
+import com.brisavel.edu.app.main.HomeMoudleActivity;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.main.fragment.Home_More_Information_Fragment;
+import com.brisavel.edu.app.main.fragment.Modify_Home_Fragment;
+import com.brisavel.edu.app.spike.SpikeDetailActivity;
+import com.zhouwei.mzbanner.MZBannerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** H1-H6: the home feed and the pages it opens, for a guest (no membership). */
+public class HomeFeedTest extends HomeScreens {
+
+    private static View home(MainActivity main) {
+        return fragment(main, Modify_Home_Fragment.class).getView();
+    }
+
+    private static int count(View home, int id) {
+        return ((RecyclerView) home.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
+        return null;
+    }
+
+    private static void clickBanner(View home, int position) {
+        ViewPager pager = (ViewPager) ((MZBannerView) home.findViewById(R.id.banner_normal)).getChildAt(0);
+        pager.setCurrentItem(position, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 400);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 1080 * position) pager.getChildAt(i).performClick();
+        }
+        settle();
+    }
+
+    private static void clickArticle(View home, int position) {
+        ListView lv = home.findViewById(R.id.lv_home_information);
+        lv.getAdapter().getView(position, null, lv).findViewById(R.id.img_home_item).performClick();
+        settle();
+    }
+
+    @Test
+    public void feedShowsBannersMenuModulesGoodsCoursesAndNews() {
+        View home = home(startMain());
+        assertEquals(3, ((ViewPager) ((MZBannerView) home.findViewById(R.id.banner_normal)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(4, count(home, R.id.home_recycle_grid));
+        assertEquals(3, count(home, R.id.rv_jinyin));
+        assertEquals(1, count(home, R.id.home_xsms_recyclerview));
+        assertEquals(2, count(home, R.id.home_shop_recyclerview));
+        assertEquals(2, count(home, R.id.home_tjkc_recyclerview));
+        assertEquals(3, ((ListView) home.findViewById(R.id.lv_home_information)).getAdapter().getCount());
+        assertNotNull("a guest is offered a membership", dialogWith(R.id.btn_chongzhi));
+        clickItem(home.findViewById(R.id.home_xsms_recyclerview), 0);
+        Intent sale = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SpikeDetailActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals("k1", sale.getStringExtra("goodsSeckillId"));
+        assertEquals("pay", sale.getStringExtra("type"));
+    }
+
+    @Test
+    public void bannerOpensItsDetailOrTheAssessmentTab() {
+        MainActivity main = startMain();
+        clickBanner(home(main), 1);
+        assertTrue(webText(follow(main, BannerDetailActivity.class)).contains("七月开营"));
+        clickBanner(home(main), 0);
+        assertEquals(2, currentTab(main));
+    }
+
+    @Test
+    public void articleOpensAndMemberOnlyArticleAsksForMembership() {
+        MainActivity main = startMain();
+        clickArticle(home(main), 0);
+        ArticleDetailActivity free = follow(main, ArticleDetailActivity.class);
+        assertTrue(webText(free).contains("每天十分钟"));
+        assertEquals(View.GONE, free.findViewById(R.id.tv_vip).getVisibility());
+        clickArticle(home(main), 1);
+        ArticleDetailActivity paid = follow(main, ArticleDetailActivity.class);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_vip).getVisibility());
+        assertFalse(webText(paid).contains("四分音符"));
+    }
+
+    @Test
+    public void moduleOpensAndMemberModuleShowsVipDialog() {
+        MainActivity main = startMain();
+        clickItem(home(main).findViewById(R.id.rv_jinyin), 0);
+        HomeMoudleActivity module = follow(main, HomeMoudleActivity.class);
+        assertEquals("音乐启蒙", ((TextView) module.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(webText(module).contains("三到六岁"));
+        clickItem(home(main).findViewById(R.id.rv_jinyin), 1);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("Dialogvip"));
+    }
+
+    @Test
+    public void menuEntryOpensAndMemberEntryShowsVipDialog() {
+        MainActivity main = startMain();
+        clickItem(home(main).findViewById(R.id.home_recycle_grid), 0);
+        assertTrue(webText(follow(main, GridDetailActivity.class)).contains("音符"));
+        clickItem(home(main).findViewById(R.id.home_recycle_grid), 1);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("Dialogvip"));
+    }
+
+    @Test
+    public void searchListsMatchingNewsAndMoreNewsListsAll() {
+        MainActivity main = startMain();
+        home(main).findViewById(R.id.tv_home_more_information).performClick();
+        settle();
+        assertEquals(3, ((ListView) fragment(main, Home_More_Information_Fragment.class).getView().findViewById(R.id.lv_information)).getAdapter().getCount());
+        home(main).findViewById(R.id.tv_home_seach).performClick();
+        settle();
+        View search = fragment(main, SearchFragment.class).getView();
+        ((EditText) search.findViewById(R.id.edt_home_search)).setText("节奏");
+        search.findViewById(R.id.search_rightbtn).performClick();
+        settle();
+        View result = fragment(main, Home_More_Information_Fragment.class).getView();
+        ListView lv = result.findViewById(R.id.lv_information);
+        assertEquals(1, lv.getAdapter().getCount());
+        lv.getAdapter().getView(0, null, lv).performClick();
+        assertTrue(webText(follow(main, ArticleDetailActivity.class)).contains("开通会员"));
+
+        ((EditText) search.findViewById(R.id.edt_home_search)).setText("没有这个词");
+        search.findViewById(R.id.search_rightbtn).performClick();
+        settle();
+        View none = fragment(main, Home_More_Information_Fragment.class).getView();
+        assertEquals(View.VISIBLE, none.findViewById(R.id.empty_tv).getVisibility());
+    }
+}

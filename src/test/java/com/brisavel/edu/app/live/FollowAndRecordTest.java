@@ -1,0 +1,161 @@
+package com.brisavel.edu.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavel.edu.app.AppTest;
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.activity.MyFollowActivity;
+import com.brisavel.edu.app.activity.StudentBuyActivity;
+import com.brisavel.edu.app.activity.TeacherHistoryLiveActivity;
+import com.brisavel.edu.app.activity.TeacherMainActivity;
+import com.brisavel.edu.app.activity.TypeClassActivity;
+import com.brisavel.edu.app.im.activity.AttentionActivity;
+import com.brisavel.edu.app.im.activity.FanActivity;
+import com.brisavel.edu.app.onlineeducation.PlayVideoWebViewActivity;
+import com.brisavel.stub.server.StubServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** L8 teacher homepage and follow, L9 recorded classes, L10 fans / following, L14 class records. */
+public class FollowAndRecordTest extends AppTest {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Lets a screen lay out again (a frame). */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static boolean follows(String studentId, String teacherId) {
+        return StubServer.state().table("follows").stream()
+                .anyMatch(f -> f.getString("studentId").equals(studentId) && f.getString("teacherId").equals(teacherId));
+    }
+
+    private static Intent teacherPage(String teacherId) {
+        return new Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity.class).putExtra("teacherId", teacherId);
+    }
+
+    @Test
+    public void teacherHomepageFollowAndUnfollow() {
+        DevLogin.login("13800000002");
+        TeacherMainActivity a = open(TeacherMainActivity.class, teacherPage("1001"));
+        assertEquals("王老师", text(a, R.id.user_name));
+        assertEquals("星光音乐学校", text(a, R.id.user_school));
+        assertEquals("已关注", text(a, R.id.btn_guanzhu));
+        ListView lives = a.findViewById(R.id.listView);
+        assertEquals("钢琴入门第一课", text(row(lives, 0), R.id.kecheng_name));
+
+        a.findViewById(R.id.btn_guanzhu).performClick();
+        settle();
+        assertEquals("关注", text(a, R.id.btn_guanzhu));
+        assertEquals("0", text(a, R.id.tv_fensi));
+        assertTrue(!follows("1002", "1001"));
+        a.findViewById(R.id.btn_guanzhu).performClick();
+        settle();
+        assertEquals("已关注", text(a, R.id.btn_guanzhu));
+        assertTrue(follows("1002", "1001"));
+
+        lives.performItemClick(row(lives, 0), 0, 0);
+        Intent history = shadowOf(a).getNextStartedActivity();
+        assertEquals(TeacherHistoryLiveActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("1001", history.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void recordedClassesPlayAndOnlyTheirTeacherDeletesThem() {
+        DevLogin.login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherHistoryLiveActivity.class).putExtra("teacherId", "1001");
+        TeacherHistoryLiveActivity a = open(TeacherHistoryLiveActivity.class, intent);
+        ListView list = a.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = row(list, 0);
+        assertEquals("钢琴", text(row, R.id.tv_teach_type));
+        row.findViewById(R.id.relay_all).performClick();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlayVideoWebViewActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url").contains("curriculumId=r1"));
+        row.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertNotNull(StubServer.state().find("liveRecordings", "id", "r1"));
+
+        DevLogin.login("13800000001");
+        a = open(TeacherHistoryLiveActivity.class, intent);
+        list = a.findViewById(R.id.listView);
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertNull(StubServer.state().find("liveRecordings", "id", "r1"));
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void fansFollowingAndClassRecords() {
+        DevLogin.login("13800000001");
+        FanActivity fans = open(FanActivity.class, new Intent());
+        RecyclerView fanList = fans.findViewById(R.id.rlv_fan);
+        View fan = fanList.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小红", text(fan, R.id.tv_name));
+        assertEquals("关注", text(fan, R.id.tv_follow));
+        fan.findViewById(R.id.ll_right).performClick();
+        settle();
+        frame();
+        assertTrue(follows("1001", "1002"));
+        assertEquals("已关注", text(fanList.findViewHolderForAdapterPosition(0).itemView, R.id.tv_follow));
+
+        AttentionActivity attention = open(AttentionActivity.class, new Intent());
+        RecyclerView following = attention.findViewById(R.id.rlv_attention);
+        View teacher = following.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张老师", text(teacher, R.id.tv_name));
+        teacher.findViewById(R.id.ll_right).performClick();
+        settle();
+        assertTrue(!follows("1001", "2001"));
+
+        DevLogin.login("13800000002");
+        TypeClassActivity records = open(TypeClassActivity.class, new Intent());
+        records.findViewById(R.id.re_guanzhu).performClick();
+        MyFollowActivity mine = open(MyFollowActivity.class, shadowOf(records).getNextStartedActivity());
+        ListView list = mine.findViewById(R.id.listView);
+        assertEquals("王老师", text(row(list, 0), R.id.tv_name));
+        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals("1001", shadowOf(mine).getNextStartedActivity().getStringExtra("teacherId"));
+
+        records.findViewById(R.id.buy_history).performClick();
+        StudentBuyActivity bought = open(StudentBuyActivity.class, shadowOf(records).getNextStartedActivity());
+        ListView buys = bought.findViewById(R.id.listView);
+        assertEquals(1, buys.getAdapter().getCount());
+        assertEquals("钢琴入门第一课", text(row(buys, 0), R.id.kecheng_name));
+        assertEquals("王老师", text(row(buys, 0), R.id.tv_teach_name));
+    }
+}

@@ -1,0 +1,41 @@
+package com.brisavel.edu.app.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavel.edu.app.AppTest;
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.im.activity.ZhiBoListAcitivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LiveListTest extends AppTest {
+
+    private static String rowText(ListView list, int position, int id) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void browseLiveClassesBySubject() {
+        DevLogin.login("13800000002");
+        ZhiBoListAcitivity a = Robolectric.buildActivity(ZhiBoListAcitivity.class).setup().get();
+        settle();
+        ListView list = a.findViewById(R.id.lv_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("钢琴入门第二课", rowText(list, 0, R.id.tv_title));
+        assertEquals("直播未开始", rowText(list, 0, R.id.tv_type));
+        RecyclerView tabs = a.findViewById(R.id.rv_time);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("少儿声乐公开课", rowText(list, 0, R.id.tv_title));
+        assertEquals("直播中", rowText(list, 0, R.id.tv_type));
+    }
+}
