@@ -10,16 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavel.edu.app.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Search history rows: tapping a row searches it again, the delete icon removes it.
  */
-public class SeachRecordAdapter extends RecyclerView.Adapter<SeachRecordAdapter.Holder> {
-    private final List<String> datas = new ArrayList<>();
+public class SeachRecordAdapter extends BaseRecycleAdapter<String, SeachRecordAdapter.Holder> {
     private final Context context;
-    private BaseRecycleAdapter.RvItemOnclickListener rvItemOnclickListener;
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
@@ -35,10 +32,6 @@ public class SeachRecordAdapter extends RecyclerView.Adapter<SeachRecordAdapter.
         datas.clear();
         datas.addAll(list);
         notifyDataSetChanged();
-    }
-
-    public void setRvItemOnclickListener(BaseRecycleAdapter.RvItemOnclickListener listener) {
-        rvItemOnclickListener = listener;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -59,11 +52,6 @@ public class SeachRecordAdapter extends RecyclerView.Adapter<SeachRecordAdapter.
         holder.delete.setOnClickListener(v -> {
             if (rvItemOnclickListener != null) rvItemOnclickListener.RvItemOnclick(holder.getAdapterPosition());
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return datas.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.base.BaseApplication;
 import com.brisavel.edu.app.base.IModel;
 import com.brisavel.edu.app.change.MmkvCache;
 import com.brisavel.edu.app.login.model.ICacheUser;
@@ -117,7 +118,7 @@ public class BindCardActivity extends AppCompatActivity {
     private AgreementUrl modelUrl;
     private String source;
 
-    private IWXAPI msgAPI= WXAPIFactory.createWXAPI(this, Constant_Third_ID .weixin_app_id);
+    private IWXAPI msgAPI= WXAPIFactory.createWXAPI(BaseApplication.getInstance(), Constant_Third_ID .weixin_app_id);
     private String open_id;
     private String union_id;
     private String nick_name;

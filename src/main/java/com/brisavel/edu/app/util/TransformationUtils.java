@@ -21,6 +21,7 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
     @Override
     protected void setResource(Bitmap resource) {
         view.setImageBitmap(resource);
+        if (resource == null) return;
         int bitmapWidth = resource.getWidth();
         int bitmapHeight = resource.getHeight();
         // If the view has not been measured, its width is 0, and the height becomes 0.

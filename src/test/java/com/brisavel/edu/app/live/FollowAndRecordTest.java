@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.MyFollowActivity;
 import com.brisavel.edu.app.activity.StudentBuyActivity;
@@ -25,44 +21,16 @@ import com.brisavel.edu.app.activity.TypeClassActivity;
 import com.brisavel.edu.app.im.activity.AttentionActivity;
 import com.brisavel.edu.app.im.activity.FanActivity;
 import com.brisavel.edu.app.onlineeducation.PlayVideoWebViewActivity;
+
 import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /** L8 teacher homepage and follow, L9 recorded classes, L10 fans / following, L14 class records. */
-public class FollowAndRecordTest extends AppTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    /** Lets a screen lay out again (a frame). */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    static boolean follows(String studentId, String teacherId) {
-        return StubServer.state().table("follows").stream()
-                .anyMatch(f -> f.getString("studentId").equals(studentId) && f.getString("teacherId").equals(teacherId));
-    }
+public class FollowAndRecordTest extends LiveScreens {
 
     private static Intent teacherPage(String teacherId) {
         return new Intent(RuntimeEnvironment.getApplication(), TeacherMainActivity.class).putExtra("teacherId", teacherId);
@@ -70,7 +38,7 @@ public class FollowAndRecordTest extends AppTest {
 
     @Test
     public void teacherHomepageFollowAndUnfollow() {
-        DevLogin.login("13800000002");
+        signIn("13800000002", "secret66");
         TeacherMainActivity a = open(TeacherMainActivity.class, teacherPage("1001"));
         assertEquals("王老师", text(a, R.id.user_name));
         assertEquals("星光音乐学校", text(a, R.id.user_school));
@@ -96,7 +64,7 @@ public class FollowAndRecordTest extends AppTest {
 
     @Test
     public void recordedClassesPlayAndOnlyTheirTeacherDeletesThem() {
-        DevLogin.login("13800000002");
+        signIn("13800000002", "secret66");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherHistoryLiveActivity.class).putExtra("teacherId", "1001");
         TeacherHistoryLiveActivity a = open(TeacherHistoryLiveActivity.class, intent);
         ListView list = a.findViewById(R.id.listView);
@@ -111,7 +79,7 @@ public class FollowAndRecordTest extends AppTest {
         settle();
         assertNotNull(StubServer.state().find("liveRecordings", "id", "r1"));
 
-        DevLogin.login("13800000001");
+        signIn("13800000001", "pass1234");
         a = open(TeacherHistoryLiveActivity.class, intent);
         list = a.findViewById(R.id.listView);
         row(list, 0).findViewById(R.id.tv_delete).performClick();
@@ -122,7 +90,7 @@ public class FollowAndRecordTest extends AppTest {
 
     @Test
     public void fansFollowingAndClassRecords() {
-        DevLogin.login("13800000001");
+        signIn("13800000001", "pass1234");
         FanActivity fans = open(FanActivity.class, new Intent());
         RecyclerView fanList = fans.findViewById(R.id.rlv_fan);
         View fan = fanList.findViewHolderForAdapterPosition(0).itemView;
@@ -142,7 +110,7 @@ public class FollowAndRecordTest extends AppTest {
         settle();
         assertTrue(!follows("1001", "2001"));
 
-        DevLogin.login("13800000002");
+        signIn("13800000002", "secret66");
         TypeClassActivity records = open(TypeClassActivity.class, new Intent());
         records.findViewById(R.id.re_guanzhu).performClick();
         MyFollowActivity mine = open(MyFollowActivity.class, shadowOf(records).getNextStartedActivity());

@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.im.activity.ZhiBoListAcitivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class LiveListTest extends AppTest {
+public class LiveListTest extends LiveScreens {
 
     private static String rowText(ListView list, int position, int id) {
         View row = list.getAdapter().getView(position, null, list);
@@ -24,7 +23,7 @@ public class LiveListTest extends AppTest {
 
     @Test
     public void browseLiveClassesBySubject() {
-        DevLogin.login("13800000002");
+        signIn("13800000002", "secret66");
         ZhiBoListAcitivity a = Robolectric.buildActivity(ZhiBoListAcitivity.class).setup().get();
         settle();
         ListView list = a.findViewById(R.id.lv_list);

@@ -18,6 +18,9 @@ import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.brisavel.stub.server.StubServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +32,14 @@ import okhttp3.OkHttpClient;
 
 /** Shop screens reached as the app reaches them (home cards, lists, product page). */
 abstract class ShopScreens extends AppTest {
+
+    /** ButterKnife ignores clicks until its static re-enable runnable runs; one left queued by an earlier test never runs. */
+    @Before
+    public void enableButterKnifeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     static MainActivity startMain() {
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);

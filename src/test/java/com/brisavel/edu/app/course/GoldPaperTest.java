@@ -1,0 +1,140 @@
+package com.brisavel.edu.app.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.activity.jinjuan.JieShaoActivity;
+import com.brisavel.edu.app.activity.jinjuan.JinJuanActivity;
+import com.brisavel.edu.app.activity.jinjuan.JinJuanDetailActivity;
+import com.brisavel.edu.app.activity.jinjuan.MoreJinjuanActivity;
+import com.brisavel.edu.app.activity.jinjuan.SouSuoActivity;
+import com.brisavel.edu.app.pay.fragment.PayVipActivity;
+import com.brisavel.stub.server.StubServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** C4 gold-paper home, C5 course lists and search, C6 watching a course (free / members / paid). */
+public class GoldPaperTest extends CourseScreens {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static JinJuanDetailActivity course(String id) {
+        JinJuanDetailActivity d = Robolectric.buildActivity(JinJuanDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        settle();
+        return d;
+    }
+
+    private static boolean paySheetShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.btn_pay) != null;
+    }
+
+    @Test
+    public void homeShowsItsSectionsAndOpensThem() {
+        login("13800000001", "pass1234");
+        JinJuanActivity home = Robolectric.buildActivity(JinJuanActivity.class).setup().get();
+        settle();
+        assertEquals("衡水金卷", text(home, R.id.jieshao_title));
+        assertEquals("押题", text(home, R.id.tv_yati));
+        assertEquals("考点", text(home, R.id.tv_kaodian));
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.recycle_yati)).getAdapter().getItemCount());
+        assertEquals(4, ((ListView) home.findViewById(R.id.listView)).getCount());
+        RecyclerView grid = home.findViewById(R.id.re_grid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        clickItem(grid, 2);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(JieShaoActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("jieshao").contains("备考指南"));
+
+        clickItem(grid, 0);
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoreJinjuanActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("gt1", list.getStringExtra("id"));
+    }
+
+    @Test
+    public void categoryListAndSearchFindCourses() {
+        login("13800000001", "pass1234");
+        MoreJinjuanActivity more = Robolectric.buildActivity(MoreJinjuanActivity.class,
+                new Intent().putExtra("id", "gt2")).setup().get();
+        settle();
+        GridView grid = more.findViewById(R.id.gridView);
+        assertEquals(1, grid.getCount());
+        clickRow(more.findViewById(R.id.first_sort_list), 3);
+        assertEquals(1, grid.getCount());
+        clickRow(grid, 0);
+        assertEquals("gc5", shadowOf(more).getNextStartedActivity().getStringExtra("id"));
+
+        SouSuoActivity search = Robolectric.buildActivity(SouSuoActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_sousuo);
+        ListView results = search.findViewById(R.id.listView);
+        box.setText("考点");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(2, results.getCount());
+        box.setText("钢琴");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(0, results.getCount());
+    }
+
+    @Test
+    public void membersWatchMemberCoursesNonMembersAreSentToMembership() {
+        login("13800000001", "pass1234");
+        JinJuanDetailActivity d = course("gc3");
+        assertEquals("150人已学", text(d, R.id.tv_posen_number));
+        assertEquals(1, ((ListView) d.findViewById(R.id.listView)).getCount());
+        assertNull(shadowOf(d).getNextStartedActivity());
+        assertEquals(View.GONE, d.findViewById(R.id.iv_zanting).getVisibility());
+
+        login("13800000002", "secret66");
+        d = course("gc3");
+        assertEquals(PayVipActivity.class.getName(), shadowOf(d).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("宝宝，还不是会员，请先充会员", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.iv_zanting).getVisibility());
+    }
+
+    @Test
+    public void paidCourseIsRefusedUntilBought() {
+        login("13800000002", "secret66");
+        JinJuanDetailActivity d = course("gc2");
+        assertTrue(paySheetShown());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals("39.9", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_money)).getText().toString());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
+        settle();
+        List<JSONObject> orders = StubServer.state().table("goldCourseOrders");
+        assertEquals(1, orders.size());
+        assertEquals("1002", orders.get(0).getString("studentId"));
+        assertEquals("UNPAID", orders.get(0).getString("state"));
+
+        ShadowDialog.reset();
+        course("gc2");
+        assertTrue(paySheetShown());
+    }
+}

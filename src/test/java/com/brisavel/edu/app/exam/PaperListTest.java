@@ -1,0 +1,57 @@
+package com.brisavel.edu.app.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.accuracy.fragment.YinZhunFragment;
+import com.brisavel.edu.app.activity.PayBeforTwoActivity;
+import com.brisavel.edu.app.comprehensive.fragment.ZongHeFragment;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.my.fragment.CePingDetailFragment;
+import com.brisavel.edu.app.rhythm.fragment.JieZouFragment;
+import com.brisavel.edu.app.test.ExamFragment;
+
+import org.junit.Test;
+
+/** E0 the assessment area and E1 its paper lists; a paper that isn't free is behind the paywall for a non-member. */
+public class PaperListTest extends ExamScreens {
+
+    @Test
+    public void assessmentTabOpensThePaperListsOfEachKind() {
+        loginAs("13800000001", "pass1234");
+        MainActivity main = assessmentTab();
+        click(main.findViewById(R.id.jzg_img));
+        assertEquals(1, ((ViewPager) view(fragment(main, CePingDetailFragment.class), R.id.ceping_viewpager)).getCurrentItem());
+
+        JieZouFragment rhythm = fragment(main, JieZouFragment.class);
+        assertEquals(2, rows(rhythm));
+        assertEquals("节奏模仿（初级）", ((android.widget.TextView) row(rhythm, 0).findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("共2题，总分: 20，及格分: 12", ((android.widget.TextView) row(rhythm, 0).findViewById(R.id.tip_tv)).getText().toString());
+        assertEquals("听示范节奏，在按钮上敲出相同的节奏", text(rhythm, R.id.top_tip_tv));
+        assertEquals("已测试", ((android.widget.TextView) row(fragment(main, YinZhunFragment.class), 0).findViewById(R.id.state_tv)).getText().toString());
+        assertEquals(2, rows(fragment(main, ZongHeFragment.class)));
+
+        click(row(rhythm, 1));
+        assertEquals("节奏模仿（进阶）", text(fragment(main, ExamFragment.class), R.id.headerTitle_tv));
+    }
+
+    @Test
+    public void nonMemberMeetsThePaywallOnlyForPapersThatAreNotFree() {
+        loginAs("13800000002", "secret66");
+        MainActivity main = assessmentTab();
+        click(main.findViewById(R.id.yzg_img));
+        YinZhunFragment accuracy = fragment(main, YinZhunFragment.class);
+        click(row(accuracy, 1));
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PayBeforTwoActivity.class.getName(), pay.getComponent().getClassName());
+
+        click(row(accuracy, 0));
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertEquals("音准感知（初级）", text(fragment(main, ExamFragment.class), R.id.headerTitle_tv));
+    }
+}

@@ -1,0 +1,108 @@
+package com.brisavel.edu.app.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.activity.MyNewCePingBaoGaoActivity;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.main.fragment.OrdersFragment;
+import com.brisavel.edu.app.main.fragment.ScoresFragment;
+import com.brisavel.edu.app.my.fragment.MyNewFragment;
+import com.brisavel.edu.app.test.ExamResultFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** E5 my scores and a result, E6 the evaluation report saved as an image, E7 the ranking. */
+public class ScoresReportTest extends ExamScreens {
+
+    private static String rowText(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    private static MainActivity mineTab() {
+        MainActivity main = startMain();
+        ((ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(4).performClick();
+        idle();
+        return main;
+    }
+
+    @Test
+    public void scoreListOpensTheResultOfATest() {
+        loginAs("13800000001", "pass1234");
+        MainActivity main = mineTab();
+        click(view(fragment(main, MyNewFragment.class), R.id.ll_wode_chengji));
+        ScoresFragment scores = fragment(main, ScoresFragment.class);
+        assertEquals(1, rows(scores));
+        assertEquals("20", ((TextView) row(scores, 0).findViewById(R.id.fen_tv)).getText().toString());
+
+        click(row(scores, 0));
+        ExamResultFragment result = fragment(main, ExamResultFragment.class);
+        assertEquals("20", text(result, R.id.zong_fen_tv));
+        assertEquals("及格", text(result, R.id.testState_tv));
+        assertEquals(2, rows(result));
+        assertEquals("不同", ((TextView) row(result, 0).findViewById(R.id.xiangtong_tv)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reportShowsMyTestsAndSavesAsImage() {
+        loginAs("13800000001", "pass1234");
+        System.out.println("TIMING " + System.currentTimeMillis() + " loginAs('13800000001', 'pass1234');");
+        MainActivity main = mineTab();
+        System.out.println("TIMING " + System.currentTimeMillis() + " MainActivity main = mineTab();");
+        click(view(fragment(main, MyNewFragment.class), R.id.re_ceshi));
+        System.out.println("TIMING " + System.currentTimeMillis() + " click(view(fragment(main, MyNewFragment.class), R.");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        System.out.println("TIMING " + System.currentTimeMillis() + " Intent open = shadowOf(main).getNextStartedActivit");
+        MyNewCePingBaoGaoActivity report = Robolectric.buildActivity(MyNewCePingBaoGaoActivity.class, open).setup().get();
+        System.out.println("TIMING " + System.currentTimeMillis() + " MyNewCePingBaoGaoActivity report = Robolectric.bui");
+        idle();
+        System.out.println("TIMING " + System.currentTimeMillis() + " idle();");
+        assertEquals("小明", ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
+        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('小明', ((TextView) report.findViewById");
+        assertEquals("1", ((TextView) report.findViewById(R.id.tv_ceping_zhang)).getText().toString());
+        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('1', ((TextView) report.findViewById(");
+        assertEquals("20", ((TextView) report.findViewById(R.id.tv_yinzhun_fen)).getText().toString());
+        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('20', ((TextView) report.findViewById");
+
+        click(report.findViewById(R.id.iv_set));
+        System.out.println("TIMING " + System.currentTimeMillis() + " click(report.findViewById(R.id.iv_set));");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('保存成功', ShadowToast.getTextOfLatestTo");
+        File[] saved = report.getFilesDir().listFiles((d, n) -> n.endsWith(".jpg"));
+        System.out.println("TIMING " + System.currentTimeMillis() + " File[] saved = report.getFilesDir().listFiles((d, ");
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
+        System.out.println("TIMING " + System.currentTimeMillis() + " assertTrue(saved.length == 1 && saved[0].length() ");
+    }
+
+    @Test
+    public void rankingListsStudentsByScoreAndTheDefenceBoardsByRegion() {
+        loginAs("13800000001", "pass1234");
+        MainActivity main = assessmentTab();
+        click(main.findViewById(R.id.img_article_share));
+        OrdersFragment orders = fragment(main, OrdersFragment.class);
+        ListView paiming = view(orders, R.id.listView);
+        assertEquals(3, paiming.getAdapter().getCount());
+        assertEquals("小明", rowText(paiming, 0, R.id.username_tv));
+        assertEquals("20", rowText(paiming, 1, R.id.fen_tv));
+        assertEquals("小红", rowText(paiming, 2, R.id.username_tv));
+
+        click(view(orders, R.id.rl_daba));
+        ListView daba = view(orders, R.id.listView2);
+        assertEquals(2, daba.getAdapter().getCount());
+        assertEquals("赵子龙", rowText(daba, 0, R.id.username_tv));
+        assertEquals("92", rowText(daba, 0, R.id.fen_tv));
+    }
+}
