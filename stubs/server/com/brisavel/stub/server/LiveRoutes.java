@@ -41,6 +41,8 @@ public final class LiveRoutes implements Area {
         r.on(P + "liveEntrance/leaveClassroom.do", q -> notice(q) == null ? Ajax.fail("直播不存在") : Ajax.ok(null));
         r.on(P + "liveEntrance/checkIsbuyAndReturnMoney.do", this::checkBuy);
         r.on(P + "liveEntrance/purchaseLiveCourse.do", this::purchase);
+        r.on(P + "alipayPayment/getAlipayByLiveRechargeSetMeal.do", q -> rechargeOrder(q, "ALIPAY"));
+        r.on(P + "wXPay/getWXPayByLiveRechargeSetMeal.do", q -> rechargeOrder(q, "WXPAY"));
         r.on(P + "liveEntrance/queryLiveTeacherInfo.do", this::teacherInfo);
         r.on(P + "liveEntrance/dueryDailyRevenueStatistics.do", this::revenue);
         r.on(P + "liveEntrance/teacherLiveApply.do", this::teacherApply);
@@ -74,6 +76,13 @@ public final class LiveRoutes implements Area {
             s.table("jyCurrencyAccounts").add(a);
         }
         a.put("balance", a.getDoubleValue("balance") + amount);
+    }
+
+    /** Next id of a table whose ids are a prefix and a number (n1, r2, o3 ...). */
+    private String nextId(String table, String field, String prefix) {
+        int max = 0;
+        for (JSONObject r : s.table(table)) max = Math.max(max, Integer.parseInt(r.getString(field).substring(prefix.length())));
+        return prefix + (max + 1);
     }
 
     private static String now() {
@@ -181,7 +190,7 @@ public final class LiveRoutes implements Area {
         if (bound == null) return Ajax.fail("未绑定该学科");
         if (pendingNotice(id) != null) return Ajax.fail("您还有未结束的直播");
         JSONObject n = new JSONObject(true);
-        n.put("liveNoticeId", "n" + (s.table("liveNotices").size() + 1));
+        n.put("liveNoticeId", nextId("liveNotices", "liveNoticeId", "n"));
         n.put("teacherId", id);
         for (String k : new String[]{"subjectsId", "title", "introduce", "coverUrl", "startDate", "classHourNum"}) n.put(k, q.param(k));
         n.put("endDate", "");
@@ -229,7 +238,7 @@ public final class LiveRoutes implements Area {
         n.put("liveNoticeState", "LIVING_END");
         n.put("endDate", now());
         JSONObject rec = new JSONObject(true);
-        rec.put("id", "r" + (s.table("liveRecordings").size() + 1));
+        rec.put("id", nextId("liveRecordings", "id", "r"));
         rec.put("teacherId", n.getString("teacherId"));
         rec.put("liveNoticeId", n.getString("liveNoticeId"));
         rec.put("title", n.getString("title"));
@@ -310,6 +319,37 @@ public final class LiveRoutes implements Area {
         p.put("createTime", now());
         s.insert("livePurchases", p);
         return Ajax.ok("购买成功", null);
+    }
+
+    /** An unpaid order recharging a set meal of 金音币 for a class; answers the Alipay order string or WeChat prepay data. */
+    private Object rechargeOrder(Request q, String channel) {
+        String id = q.param("studentId", "");
+        JSONObject n = notice(q), meal = s.find("liveRechargeSetMeals", "id", q.param("liveRechargeSetMealId"));
+        if (user(id) == null) return Ajax.fail("请先登录");
+        if (n == null || meal == null) return Ajax.fail("获取商品信息失败");
+        if (bought(id, n.getString("liveNoticeId"))) return Ajax.fail("你已购买了当前直播");
+        JSONObject o = new JSONObject(true);
+        o.put("studentId", id);
+        o.put("liveNoticeId", n.getString("liveNoticeId"));
+        o.put("liveRechargeSetMealId", meal.getString("id"));
+        o.put("money", meal.getString("money"));
+        o.put("channel", channel);
+        o.put("state", "UNPAID");
+        o.put("outTradeNo", "LR" + System.currentTimeMillis() + s.table("liveRechargeOrders").size());
+        s.insert("liveRechargeOrders", o);
+        if (channel.equals("ALIPAY")) {
+            return Ajax.ok("app_id=stub&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.getString("outTradeNo")
+                    + "&total_amount=" + o.getString("money") + "&subject=" + n.getString("title"));
+        }
+        JSONObject wx = new JSONObject(true);
+        wx.put("appid", "WX_APP_ID_PLACEHOLDER");
+        wx.put("partnerid", "stub-partner");
+        wx.put("prepayid", "wx" + o.getString("outTradeNo"));
+        wx.put("noncestr", Integer.toHexString(o.getString("outTradeNo").hashCode()));
+        wx.put("timestamp", System.currentTimeMillis() / 1000);
+        wx.put("package", "Sign=WXPay");
+        wx.put("sign", Integer.toHexString((o.getString("outTradeNo") + meal.getString("money")).hashCode()));
+        return Ajax.ok(wx);
     }
 
     private Object teacherInfo(Request q) {
@@ -423,7 +463,7 @@ public final class LiveRoutes implements Area {
         if (subjects == null) return Ajax.fail("请选择教学学科");
         if (!Sms.check(s, q.param("legalPersonphone").trim(), APPLY_SMS, q.param("validateCode"))) return Ajax.fail("验证码错误");
         JSONObject o = new JSONObject(true);
-        o.put("id", "o" + (s.table("liveOrganizations").size() + 1));
+        o.put("id", nextId("liveOrganizations", "id", "o"));
         o.put("ownerId", id);
         for (String k : new String[]{"organizationName", "legalPersonName", "legalPersonphone", "businessLicenseUrl", "contactName", "contactPhone"}) {
             o.put(k, q.param(k));

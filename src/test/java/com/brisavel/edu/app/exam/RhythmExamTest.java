@@ -16,14 +16,14 @@ import com.brisavel.edu.app.rhythm.fragment.JieZouFragment;
 import com.brisavel.edu.app.test.ExamFragment;
 import com.brisavel.edu.app.test.RhythmDetailFragment;
 import com.brisavel.edu.app.test.dialog.ExamFinishDialog;
-import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** E2 open a rhythm paper and start a test record; E3 listen, tap the beat, finish; the score withheld for a non-member. */
+/** E2 open a rhythm paper and start a test record; E3 listen (three times at most), tap the beat, finish; the score withheld for a non-member. */
 public class RhythmExamTest extends ExamScreens {
 
     /** Taps the beat button with these pauses (ms) between taps. */
@@ -57,9 +57,12 @@ public class RhythmExamTest extends ExamScreens {
         RhythmDetailFragment page = fragment(main, RhythmDetailFragment.class);
         assertEquals("第1题", text(page, R.id.order_tv));
         clips("rhythm1");
-        click(view(page, R.id.reset_iv));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, row("testListens", "recordId", record.getString("id")).getIntValue("count"));
+        for (int i = 0; i < 4; i++) {
+            click(view(page, R.id.reset_iv));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("每题只能听三遍", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, row("testListens", "recordId", record.getString("id")).getIntValue("count"));
 
         tap(page, 400, 400);
         click(view(page, R.id.next_btn_tv));

@@ -59,32 +59,19 @@ public class ScoresReportTest extends ExamScreens {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportShowsMyTestsAndSavesAsImage() {
         loginAs("13800000001", "pass1234");
-        System.out.println("TIMING " + System.currentTimeMillis() + " loginAs('13800000001', 'pass1234');");
         MainActivity main = mineTab();
-        System.out.println("TIMING " + System.currentTimeMillis() + " MainActivity main = mineTab();");
         click(view(fragment(main, MyNewFragment.class), R.id.re_ceshi));
-        System.out.println("TIMING " + System.currentTimeMillis() + " click(view(fragment(main, MyNewFragment.class), R.");
         Intent open = shadowOf(main).getNextStartedActivity();
-        System.out.println("TIMING " + System.currentTimeMillis() + " Intent open = shadowOf(main).getNextStartedActivit");
         MyNewCePingBaoGaoActivity report = Robolectric.buildActivity(MyNewCePingBaoGaoActivity.class, open).setup().get();
-        System.out.println("TIMING " + System.currentTimeMillis() + " MyNewCePingBaoGaoActivity report = Robolectric.bui");
         idle();
-        System.out.println("TIMING " + System.currentTimeMillis() + " idle();");
         assertEquals("小明", ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('小明', ((TextView) report.findViewById");
         assertEquals("1", ((TextView) report.findViewById(R.id.tv_ceping_zhang)).getText().toString());
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('1', ((TextView) report.findViewById(");
         assertEquals("20", ((TextView) report.findViewById(R.id.tv_yinzhun_fen)).getText().toString());
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('20', ((TextView) report.findViewById");
 
         click(report.findViewById(R.id.iv_set));
-        System.out.println("TIMING " + System.currentTimeMillis() + " click(report.findViewById(R.id.iv_set));");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertEquals('保存成功', ShadowToast.getTextOfLatestTo");
         File[] saved = report.getFilesDir().listFiles((d, n) -> n.endsWith(".jpg"));
-        System.out.println("TIMING " + System.currentTimeMillis() + " File[] saved = report.getFilesDir().listFiles((d, ");
         assertTrue(saved.length == 1 && saved[0].length() > 0);
-        System.out.println("TIMING " + System.currentTimeMillis() + " assertTrue(saved.length == 1 && saved[0].length() ");
     }
 
     @Test

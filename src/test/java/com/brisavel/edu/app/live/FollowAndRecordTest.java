@@ -25,9 +25,7 @@ import com.brisavel.edu.app.onlineeducation.PlayVideoWebViewActivity;
 import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 
 /** L8 teacher homepage and follow, L9 recorded classes, L10 fans / following, L14 class records. */
 public class FollowAndRecordTest extends LiveScreens {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,15 +16,24 @@ import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.AppTest;
 import com.brisavel.stub.server.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
-/** Payment screens; WeChat's SDK needs instrumenting to load on the JVM (it then reports its app missing). */
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
+/** Payment screens (WeChat's SDK reports its app missing here; Alipay's answers unpaid). */
 abstract class PayScreens extends AppTest {
+
+    /** Screens left open by a test stay subscribed to the app-wide event bus: start each test with a fresh one. */
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
 
     static <A extends Activity> A start(Class<A> type, Intent intent) {
         A a = Robolectric.buildActivity(type, intent).setup().get();
@@ -37,6 +47,12 @@ abstract class PayScreens extends AppTest {
         if (next == null || !type.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("expected " + type.getSimpleName() + ", was " + next);
         return start(type, next);
+    }
+
+    /** A tap on a view; the main looper then runs (ButterKnife ignores a second click in the same frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {

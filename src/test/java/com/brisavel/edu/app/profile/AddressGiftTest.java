@@ -20,6 +20,7 @@ import com.brisavel.edu.app.activity.AddressListActivity;
 import com.brisavel.edu.app.activity.AddressManageActivity;
 import com.brisavel.edu.app.activity.ZengSongActivity;
 import com.brisavel.edu.app.activity.model.ListAddressDetail;
+import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.stub.server.StubServer;
 import com.lzy.okgo.OkGo;
 
@@ -45,7 +46,9 @@ public class AddressGiftTest extends ProfileScreens {
     @Test
     public void addEditAndPickAnAddress() throws Exception {
         loginAs("13800000001", "pass1234");
-        AddressListActivity list = start(AddressListActivity.class);
+        MainActivity main = startMain();
+        click(mine(main).findViewById(R.id.re_shdz));
+        AddressListActivity list = follow(main, AddressListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rlv_fan);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("北京市海淀区中关村大街1号", ((TextView) row(rv, 0).findViewById(R.id.tv_addr)).getText().toString());

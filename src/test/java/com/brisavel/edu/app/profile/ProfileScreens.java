@@ -9,10 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.AppTest;
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.my.fragment.MyNewFragment;
+import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.brisavel.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -25,13 +31,34 @@ import java.util.function.Predicate;
 abstract class ProfileScreens extends AppTest {
 
     static String loginAs(String phone, String password) {
-        String id = DevLogin.login(phone, password); // TEMPORARY
+        String id = login(phone, password);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return id;
     }
 
     static JSONObject user(String id) {
         return StubServer.state().find("users", "id", id);
+    }
+
+    static MainActivity startMain() {
+        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
+        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Opens the Mine tab (tab 4) and returns its view. */
+    static View mine(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(4).performClick();
+        settle();
+        return fragment(main, MyNewFragment.class).getView();
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        T last = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) last = type.cast(f);
+        return last;
     }
 
     /** Starts the activity the given one started last, as the system would. */

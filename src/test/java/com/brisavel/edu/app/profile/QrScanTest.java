@@ -1,6 +1,7 @@
 package com.brisavel.edu.app.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,15 +18,20 @@ import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.HiswoActivity;
 import com.brisavel.edu.app.activity.ScanResultActivity;
 import com.brisavel.edu.app.activity.WriterOffActivity;
+import com.brisavel.edu.app.login.FirstActivity;
+import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.zxing.activity.CaptureActivity;
+import com.brisavel.stub.server.AccountRoutes;
 import com.brisavel.stub.server.StubServer;
+import com.lib.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** PR12 staff write-off of a paid order by its QR code, and the write-off history. */
-public class WriteOffTest extends ProfileScreens {
+/** PR12 staff write-off of a paid order by its QR code and the write-off history; PR13 member registration by code. */
+public class QrScanTest extends ProfileScreens {
     private static final String CODE = "http://api.example/musicProject/phone/organizationServeVerification/doVerification.do?orderId=900";
 
     private Intent resultIntent;
@@ -84,5 +90,29 @@ public class WriteOffTest extends ProfileScreens {
         loginAs("13800000001", "pass1234");
         WriterOffActivity writeOff = start(WriterOffActivity.class);
         assertEquals(View.GONE, writeOff.findViewById(R.id.lay_scan).getVisibility());
+    }
+
+    @Test
+    public void tripPageRegistersAMemberByCode() {
+        loginAs("13800000002", "secret66");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FirstActivity trip = start(FirstActivity.class);
+        for (String code : new String[]{"YX0000BAD", "YX2024A001"}) {
+            click(trip.findViewById(R.id.titleLayRight));
+            Intent scanIntent = shadowOf(trip).getNextStartedActivity();
+            assertEquals("扫码注册会员", scanIntent.getStringExtra("title"));
+            CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().get();
+            ((EditText) capture.findViewById(R.id.capture_text_et)).setText(code);
+            click(capture.findViewById(R.id.capture_done_btn));
+            shadowOf(trip).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+            settle();
+            if (code.endsWith("BAD")) {
+                assertEquals("无效的会员码", ShadowToast.getTextOfLatestToast());
+                assertFalse(AccountRoutes.isVip(StubServer.state(), "1002"));
+            }
+        }
+        assertTrue(AccountRoutes.isVip(StubServer.state(), "1002"));
+        assertEquals("1", PreferencesUtils.getString(trip, "FirstActivity"));
+        follow(trip, MainActivity.class);
     }
 }
