@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.widget.EditText;
 
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.newActivity.ForgetPasswordActivity;
@@ -28,9 +28,9 @@ public class ResetPasswordTest extends AccountScreens {
 
     /** Types the code and leaves the field, which makes the screen check it. */
     private static void enterCode(ForgetPasswordActivity f, String code) {
-        View codeField = f.findViewById(R.id.code_et);
+        EditText codeField = f.findViewById(R.id.code_et);
         codeField.requestFocus();
-        ((android.widget.EditText) codeField).setText(code);
+        codeField.setText(code);
         f.findViewById(R.id.password_et).requestFocus();
         settle();
     }

@@ -1,0 +1,105 @@
+package com.brisavel.edu.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.im.activity.FaverateActivity;
+import com.brisavel.edu.app.im.activity.JiGoActivity;
+import com.brisavel.edu.app.im.activity.TeacherActivity;
+import com.brisavel.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** L4 / L5: applying to teach live classes, as a teacher or as an organisation. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LiveApplyTest extends LiveScreens {
+
+    @Before
+    public void applicant() throws ReflectiveOperationException {
+        allowDevices();
+        signIn("13800000002", "secret66");
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Picks the subject 钢琴 on the subject screen and hands its result back. */
+    private static void chooseSubject(Activity a, int button) {
+        a.findViewById(button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        FaverateActivity subjects = open(FaverateActivity.class, started.intent);
+        ((ViewGroup) subjects.findViewById(R.id.tags_tfl)).getChildAt(0).performClick();
+        subjects.findViewById(R.id.save_btn).performClick();
+        shadowOf(a).receiveResult(started.intent, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
+    }
+
+    @Test
+    public void applyToBecomeATeacherWaitsForReview() throws IOException {
+        TeacherActivity a = open(TeacherActivity.class, new Intent());
+        assertEquals("13800000002", ((EditText) a.findViewById(R.id.et_phone)).getText().toString());
+        type(a, R.id.tv_name, "李红");
+        type(a, R.id.tv_age, "30");
+        chooseSubject(a, R.id.tv_xueke);
+        takePhoto(a, R.id.iv_card_zhengmian, "card.jpg");
+        takePhoto(a, R.id.iv_card_fanmian, "card.jpg");
+        a.findViewById(R.id.tv_phone).performClick();
+        settle();
+
+        type(a, R.id.ed_yzm, "000000".equals(StubServer.lastSmsCode("13800000002")) ? "111111" : "000000");
+        a.findViewById(R.id.tv_t_tj).performClick();
+        settle();
+        assertFalse(a.isFinishing());
+        assertNull(StubServer.state().find("liveTeachers", "teacherId", "1002"));
+
+        type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
+        a.findViewById(R.id.tv_t_tj).performClick();
+        settle();
+        assertTrue(a.isFinishing());
+        JSONObject t = StubServer.state().find("liveTeachers", "teacherId", "1002");
+        assertEquals("审核中", t.getString("auditStatus"));
+        assertTrue(t.getString("idCardPhotoObverseUrl").startsWith("/upload/"));
+        assertEquals("s1", t.getJSONArray("subjects").getJSONObject(0).getString("subjectsId"));
+    }
+
+    @Test
+    public void applyAsAnOrganisationWaitsForReview() throws IOException {
+        JiGoActivity a = open(JiGoActivity.class, new Intent());
+        type(a, R.id.tv_name, "琴声艺术中心");
+        type(a, R.id.tv_person, "李红");
+        type(a, R.id.et_phone, "13800000002");
+        type(a, R.id.tv_person_lx, "王芳");
+        type(a, R.id.et_phone_lx, "13900000002");
+        type(a, R.id.ed_intro, "少儿钢琴培训");
+        a.findViewById(R.id.tv_t_tj).performClick();
+        assertEquals("参数不能为空", ShadowToast.getTextOfLatestToast());
+
+        chooseSubject(a, R.id.tv_xueke);
+        takePhoto(a, R.id.iv_card, "jgcard.jpg");
+        a.findViewById(R.id.tv_phone).performClick();
+        settle();
+        type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
+        a.findViewById(R.id.tv_t_tj).performClick();
+        settle();
+        assertTrue(a.isFinishing());
+        JSONObject org = StubServer.state().find("liveOrganizations", "ownerId", "1002");
+        assertEquals("琴声艺术中心", org.getString("organizationName"));
+        assertEquals("审核中", org.getString("auditStatus"));
+    }
+}

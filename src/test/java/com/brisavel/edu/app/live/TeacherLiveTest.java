@@ -1,0 +1,162 @@
+package com.brisavel.edu.app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.activity.MyEarningsActivity;
+import com.brisavel.edu.app.activity.MyPostActivity;
+import com.brisavel.edu.app.activity.MyTeacherLiveActivity;
+import com.brisavel.edu.app.im.activity.ChatRoomActivity;
+import com.brisavel.edu.app.im.activity.JiGoJianJieActivity;
+import com.brisavel.edu.app.im.activity.LiveInfoActivity;
+import com.brisavel.edu.app.im.activity.LivePostActivity;
+import com.brisavel.edu.app.im.activity.MyLiveActivity;
+import com.brisavel.edu.app.spike.BindCardActivity;
+import com.brisavel.stub.server.LiveRoutes;
+import com.brisavel.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+/** L3 broadcast, L6 dashboard, L7 publish a notice, L11 organisation, L12 earnings and withdrawal, L13 my notice. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeacherLiveTest extends LiveScreens {
+
+    @Before
+    public void teacher() throws ReflectiveOperationException {
+        allowDevices();
+        signIn("13800000001", "pass1234");
+    }
+
+    private static JSONObject notice(String id) {
+        return StubServer.state().find("liveNotices", "liveNoticeId", id);
+    }
+
+    /** Publishes a notice on the notice screen: title, start time, subject, cover photo (camera), introduction. */
+    private static void publish(LivePostActivity post, String title) throws IOException {
+        ((EditText) post.findViewById(R.id.ed_post_title)).setText(title);
+        ((EditText) post.findViewById(R.id.et_jianjie)).setText("双手配合练习");
+        post.findViewById(R.id.tv_post_startTime).performClick();
+        find(latestDialog(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        post.findViewById(R.id.tv_right_qws).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        takePhoto(post, R.id.iv_card_fm, "videopic.jpg");
+        post.findViewById(R.id.tv_t_tj).performClick();
+        settle();
+    }
+
+    @Test
+    public void broadcastEndAndPublishTheNextNotice() throws IOException {
+        MyLiveActivity mine = open(MyLiveActivity.class, new Intent());
+        assertEquals("王老师", text(mine, R.id.tv_mylive_name));
+        assertEquals("20.00", text(mine, R.id.tv_money));
+        RecyclerView lives = mine.findViewById(R.id.my_recycle_zhibo);
+        assertEquals(1, lives.getAdapter().getItemCount());
+
+        mine.findViewById(R.id.lay_live).performClick();
+        ShadowActivity.IntentForResult toInfo = shadowOf(mine).getNextStartedActivityForResult();
+        LiveInfoActivity info = open(LiveInfoActivity.class, toInfo.intent);
+        assertEquals("钢琴入门第二课", text(info, R.id.ed_post_title));
+        info.findViewById(R.id.tv_t_tj).performClick();
+        settle();
+        assertEquals("LIVING_UNDERWAY", notice("n2").getString("liveNoticeState"));
+        ShadowActivity.IntentForResult toRoom = shadowOf(info).getNextStartedActivityForResult();
+        assertTrue(toRoom.intent.getBooleanExtra("EXTRA_MODE", false));
+
+        ChatRoomActivity room = open(ChatRoomActivity.class, toRoom.intent);
+        assertEquals("房间:room-n2", text(room, R.id.tv_room_id));
+        assertEquals(View.GONE, room.findViewById(R.id.tv_downtime).getVisibility());
+        assertEquals("1", notice("n2").getString("channelId"));
+        room.findViewById(R.id.iv_back_arrow).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(room.isFinishing());
+        assertEquals("LIVING_END", notice("n2").getString("liveNoticeState"));
+        assertEquals(2, StubServer.state().table("liveRecordings").size());
+
+        shadowOf(info).receiveResult(toRoom.intent, shadowOf(room).getResultCode(), null);
+        assertTrue(info.isFinishing());
+        shadowOf(mine).receiveResult(toInfo.intent, shadowOf(info).getResultCode(), null);
+        settle();
+        frame();
+        assertEquals(2, lives.getAdapter().getItemCount());
+
+        mine.findViewById(R.id.lay_live).performClick();
+        LivePostActivity post = open(LivePostActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        publish(post, "钢琴入门第三课");
+        assertTrue(post.isFinishing());
+        JSONObject created = StubServer.state().find("liveNotices", "title", "钢琴入门第三课");
+        assertEquals("LIVING_NOT_STARTED", created.getString("liveNoticeState"));
+        assertEquals("20", created.getString("jyCurrency"));
+        assertTrue(created.getString("coverUrl").startsWith("/upload/"));
+    }
+
+    @Test
+    public void aSecondNoticeWhileOneIsPendingIsRefused() throws IOException {
+        MyLiveActivity mine = open(MyLiveActivity.class, new Intent());
+        mine.findViewById(R.id.lay_livegg).performClick();
+        LivePostActivity post = open(LivePostActivity.class, shadowOf(mine).getNextStartedActivity());
+        publish(post, "加课");
+        assertTrue(!post.isFinishing());
+        assertEquals(null, StubServer.state().find("liveNotices", "title", "加课"));
+    }
+
+    @Test
+    public void earningsAndAWithdrawalAboveTheBalanceRefused() {
+        MyLiveActivity mine = open(MyLiveActivity.class, new Intent());
+        mine.findViewById(R.id.ll_shouyi).performClick();
+        MyEarningsActivity earnings = open(MyEarningsActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertEquals("王老师", text(earnings, R.id.teacher_name));
+        assertEquals("20.00", text(earnings, R.id.tv_all_money));
+        assertEquals("1", text(earnings, R.id.tv_buy_number));
+        earnings.findViewById(R.id.tixian).performClick();
+        BindCardActivity card = open(BindCardActivity.class, shadowOf(earnings).getNextStartedActivity());
+        assertEquals("可用余额120.00元", text(card, R.id.tv_max));
+        ((EditText) card.findViewById(R.id.et_account)).setText("wang@example.com");
+        ((EditText) card.findViewById(R.id.etname)).setText("王明");
+        card.findViewById(R.id.btn_code).performClick();
+        settle();
+        ((EditText) card.findViewById(R.id.et_card)).setText(StubServer.lastSmsCode("13800000001"));
+        ((EditText) card.findViewById(R.id.et_input)).setText("500");
+        card.findViewById(R.id.lay_tj).performClick();
+        settle();
+        assertEquals("提取金额不能超过最大值", ShadowToast.getTextOfLatestToast());
+        assertEquals(120.0, LiveRoutes.jyBalance(StubServer.state(), "1001"), 0.001);
+
+        ((EditText) card.findViewById(R.id.et_input)).setText("100");
+        card.findViewById(R.id.lay_tj).performClick();
+        settle();
+        assertTrue(card.isFinishing());
+        assertEquals(20.0, LiveRoutes.jyBalance(StubServer.state(), "1001"), 0.001);
+        assertEquals("100.00", StubServer.state().table("jyCurrencyWithdrawals").get(0).getString("withdrawMoneyLong"));
+    }
+
+    @Test
+    public void myNoticeOrganisationAndTeacherPage() {
+        assertEquals("钢琴入门第二课", text(open(MyPostActivity.class, new Intent()), R.id.tv_post_title));
+        JiGoJianJieActivity org = open(JiGoJianJieActivity.class, new Intent());
+        assertEquals("星光音乐学校", text(org, R.id.tv_jg_name));
+        assertEquals(2, ((RecyclerView) org.findViewById(R.id.my_recycle_zhibo)).getAdapter().getItemCount());
+        MyTeacherLiveActivity page = open(MyTeacherLiveActivity.class, new Intent());
+        assertEquals("王老师", text(page, R.id.user_name));
+        assertEquals("20.00", text(page, R.id.tv_shouyi));
+    }
+}
