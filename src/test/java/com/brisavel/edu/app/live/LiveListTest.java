@@ -1,6 +1,7 @@
 package com.brisavel.edu.app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -10,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.im.activity.ZhiBoListAcitivity;
+import com.brisavel.edu.app.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+/** L1: the home screen's live strip "更多" opens the live classes, browsed by subject. */
 public class LiveListTest extends LiveScreens {
 
     private static String rowText(ListView list, int position, int id) {
@@ -24,8 +27,10 @@ public class LiveListTest extends LiveScreens {
     @Test
     public void browseLiveClassesBySubject() {
         signIn("13800000002", "secret66");
-        ZhiBoListAcitivity a = Robolectric.buildActivity(ZhiBoListAcitivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
+        main.findViewById(R.id.home_zhibo_tv).performClick();
+        ZhiBoListAcitivity a = open(ZhiBoListAcitivity.class, shadowOf(main).getNextStartedActivity());
         ListView list = a.findViewById(R.id.lv_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("钢琴入门第二课", rowText(list, 0, R.id.tv_title));
