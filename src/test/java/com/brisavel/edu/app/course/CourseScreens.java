@@ -3,33 +3,25 @@ package com.brisavel.edu.app.course;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.main.FrgManager;
 import com.brisavel.edu.app.main.MainActivity;
-import com.brisavel.edu.app.util.SharedPreferencesUtil;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 /** Course screens reached as the app reaches them: MainActivity (its tabs and fragments) and the activities they start. */
 abstract class CourseScreens extends AppTest {
 
-    static MainActivity startMain() {
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+    /** The main screen, with the screen it starts by itself (its pop-up) set aside. */
+    public static MainActivity startMain() {
+        MainActivity main = AppTest.startMain();
         shadowOf(main).getNextStartedActivity();
         return main;
     }
@@ -41,25 +33,8 @@ abstract class CourseScreens extends AppTest {
         return fragment;
     }
 
-    /** Starts the activity the given one started last, as the system would. */
-    static <A extends Activity> A follow(Activity from, Class<A> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !type.getName().equals(next.getComponent().getClassName()))
-            throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + next);
-        A a = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return a;
-    }
-
     static String loadedUrl(Activity a, int webViewId) {
         return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
-    }
-
-    static void clickItem(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
     }
 
     static void clickRow(AdapterView<?> list, int position) {

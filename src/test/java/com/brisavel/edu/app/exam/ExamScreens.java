@@ -11,17 +11,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.main.MainActivity;
-import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.brisavel.stub.server.StubServer;
 import com.lib.utils.PreferencesUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -42,14 +39,6 @@ abstract class ExamScreens extends AppTest {
         return id;
     }
 
-    static MainActivity startMain() {
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return main;
-    }
-
     /** MainActivity on tab 2, the assessment area. */
     static MainActivity assessmentTab() {
         MainActivity main = startMain();
@@ -68,14 +57,6 @@ abstract class ExamScreens extends AppTest {
     static void click(View v) {
         v.performClick();
         idle();
-    }
-
-    /** The fragment of this type added last. */
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        T last = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) last = type.cast(f);
-        if (last == null) throw new AssertionError(type.getSimpleName() + " is not shown");
-        return last;
     }
 
     static <V extends View> V view(Fragment f, int id) {

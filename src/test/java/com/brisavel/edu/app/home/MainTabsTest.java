@@ -87,7 +87,7 @@ public class MainTabsTest extends HomeScreens {
 
     @Test
     public void membersOpenInstrumentCoursesAndMemberModules() {
-        String id = loginAs("13800000001", "pass1234");
+        String id = login("13800000001", "pass1234");
         MainActivity main = startMain();
         clickTab(main, 1);
         fragment(main, YSYueQiFragment.class).getView().findViewById(R.id.rl_huangguan).performClick();

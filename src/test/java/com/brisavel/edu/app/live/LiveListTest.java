@@ -14,7 +14,6 @@ import com.brisavel.edu.app.im.activity.ZhiBoListAcitivity;
 import com.brisavel.edu.app.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** L1: the home screen's live strip "更多" opens the live classes, browsed by subject. */
 public class LiveListTest extends LiveScreens {
@@ -27,8 +26,7 @@ public class LiveListTest extends LiveScreens {
     @Test
     public void browseLiveClassesBySubject() {
         signIn("13800000002", "secret66");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = startMain();
         main.findViewById(R.id.home_zhibo_tv).performClick();
         ZhiBoListAcitivity a = open(ZhiBoListAcitivity.class, shadowOf(main).getNextStartedActivity());
         ListView list = a.findViewById(R.id.lv_list);

@@ -37,7 +37,7 @@ abstract class AccountScreens extends AppTest {
     }
 
     /** Starts the activity the given one started last, as the system would. */
-    static <A extends Activity> A follow(Activity from, Class<A> type) {
+    public static <A extends Activity> A follow(Activity from, Class<A> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !type.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("expected " + type.getSimpleName() + ", was " + next);

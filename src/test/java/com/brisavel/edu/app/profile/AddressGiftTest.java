@@ -45,7 +45,7 @@ public class AddressGiftTest extends ProfileScreens {
 
     @Test
     public void addEditAndPickAnAddress() throws Exception {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         MainActivity main = startMain();
         click(mine(main).findViewById(R.id.re_shdz));
         AddressListActivity list = follow(main, AddressListActivity.class);
@@ -75,7 +75,7 @@ public class AddressGiftTest extends ProfileScreens {
 
     @Test
     public void claimAGiftOnce() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         ZengSongActivity gifts = start(ZengSongActivity.class);
         ListView lv = gifts.findViewById(R.id.listView);
         assertEquals(2, lv.getAdapter().getCount());

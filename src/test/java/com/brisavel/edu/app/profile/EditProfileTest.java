@@ -55,7 +55,7 @@ public class EditProfileTest extends ProfileScreens {
 
     @Test
     public void editFieldsAndPassword() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         MainActivity main = startMain();
         View set = settings(main);
         click(set.findViewById(R.id.modify_nickname_rl));
@@ -77,7 +77,7 @@ public class EditProfileTest extends ProfileScreens {
 
     @Test
     public void changeAvatarFromAlbum() throws Exception {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         MainActivity main = startMain();
         click(settings(main).findViewById(R.id.modify_photo_tv));
         EditPhotoActivity edit = follow(main, EditPhotoActivity.class);
@@ -112,7 +112,7 @@ public class EditProfileTest extends ProfileScreens {
 
     @Test
     public void chooseRegion() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         MainActivity main = startMain();
         click(settings(main).findViewById(R.id.rl_modify_region));
         Choose_City_Activity city = follow(main, Choose_City_Activity.class);
@@ -127,7 +127,7 @@ public class EditProfileTest extends ProfileScreens {
 
     @Test
     public void bindAPhoneNumber() {
-        loginAs("13800000002", "secret66");
+        login("13800000002", "secret66");
         BindPhoneActivity bind = start(BindPhoneActivity.class);
         ((EditText) bind.findViewById(R.id.account_et)).setText("13800000001");
         click(bind.findViewById(R.id.getCode_btn));

@@ -34,7 +34,7 @@ public class MineTabTest extends ProfileScreens {
 
     @Test
     public void mineTabShowsProfileAndScores() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         View mine = mine(startMain());
         assertEquals("王小明", shown(mine, R.id.tv_name));
         assertEquals("20", shown(mine, R.id.tv_ceping_fen));
@@ -45,7 +45,7 @@ public class MineTabTest extends ProfileScreens {
 
     @Test
     public void customerServiceHelpAndAbout() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         MainActivity main = startMain();
         View mine = mine(main);
         click(mine.findViewById(R.id.re_kefu));
@@ -62,7 +62,7 @@ public class MineTabTest extends ProfileScreens {
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
         StubServer.state().object("appVersion").put("versionName", "99.0.0");
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         MainActivity main = startMain();
         Application app = RuntimeEnvironment.getApplication();
         UpdateService service = Robolectric.buildService(UpdateService.class).create().get();

@@ -1,16 +1,12 @@
 package com.brisavel.edu.app.profile;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,11 +14,9 @@ import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.my.fragment.MyNewFragment;
-import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.brisavel.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
@@ -30,22 +24,8 @@ import java.util.function.Predicate;
 /** Helpers for the profile area's tests: log-in, following started screens, finding views and dialogs. */
 abstract class ProfileScreens extends AppTest {
 
-    static String loginAs(String phone, String password) {
-        String id = login(phone, password);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return id;
-    }
-
     static JSONObject user(String id) {
         return StubServer.state().find("users", "id", id);
-    }
-
-    static MainActivity startMain() {
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
     }
 
     /** Opens the Mine tab (tab 4) and returns its view. */
@@ -53,23 +33,6 @@ abstract class ProfileScreens extends AppTest {
         ((ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(4).performClick();
         settle();
         return fragment(main, MyNewFragment.class).getView();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        T last = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) last = type.cast(f);
-        return last;
-    }
-
-    /** Starts the activity the given one started last, as the system would. */
-    static <A extends Activity> A follow(Activity from, Class<A> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + next);
-        }
-        A a = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return a;
     }
 
     static <A extends Activity> A start(Class<A> type) {

@@ -50,7 +50,7 @@ public class QrScanTest extends ProfileScreens {
         StubServer.state().insert("serveOrders", new JSONObject().fluentPut("id", "900").fluentPut("orderNo", "SO20240601000900")
                 .fluentPut("orderName", "暑期研学营 标准班").fluentPut("orderAmount", "1999.00").fluentPut("organizationServeId", "g1")
                 .fluentPut("studentPhone", "13800000001").fluentPut("orderStateType", "PAID"));
-        loginAs("13800000002", "secret66");
+        login("13800000002", "secret66");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         WriterOffActivity writeOff = start(WriterOffActivity.class);
         assertEquals(View.VISIBLE, writeOff.findViewById(R.id.lay_scan).getVisibility());
@@ -79,7 +79,7 @@ public class QrScanTest extends ProfileScreens {
     @Test
     public void historySearchAndNonStaff() {
         user("1002").put("organizationEmployeeId", "e1");
-        loginAs("13800000002", "secret66");
+        login("13800000002", "secret66");
         HiswoActivity history = start(HiswoActivity.class);
         ListView lv = history.findViewById(R.id.rlv_wohis);
         assertEquals(1, lv.getAdapter().getCount());
@@ -87,14 +87,14 @@ public class QrScanTest extends ProfileScreens {
         click(history.findViewById(R.id.search_rightbtn));
         assertEquals(0, lv.getAdapter().getCount());
 
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         WriterOffActivity writeOff = start(WriterOffActivity.class);
         assertEquals(View.GONE, writeOff.findViewById(R.id.lay_scan).getVisibility());
     }
 
     @Test
     public void tripPageRegistersAMemberByCode() {
-        loginAs("13800000002", "secret66");
+        login("13800000002", "secret66");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FirstActivity trip = start(FirstActivity.class);
         for (String code : new String[]{"YX0000BAD", "YX2024A001"}) {

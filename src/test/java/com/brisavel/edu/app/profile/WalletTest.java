@@ -23,7 +23,7 @@ public class WalletTest extends ProfileScreens {
 
     @Test
     public void servicePaymentRecords() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         BalanceActivity balance = start(BalanceActivity.class);
         RecyclerView rv = balance.findViewById(R.id.rlv_history);
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -32,7 +32,7 @@ public class WalletTest extends ProfileScreens {
 
     @Test
     public void earningsAndWithdrawal() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         ShouYiActivity earnings = start(ShouYiActivity.class);
         assertEquals("128.50", ((TextView) earnings.findViewById(R.id.tv_sy_money)).getText().toString());
         RecyclerView rv = earnings.findViewById(R.id.rv_jd);
@@ -55,7 +55,7 @@ public class WalletTest extends ProfileScreens {
 
     @Test
     public void jinYinBiBalanceAndRecords() {
-        loginAs("13800000001", "pass1234");
+        login("13800000001", "pass1234");
         JinDuActivity jinDu = start(JinDuActivity.class);
         assertEquals("120.00元", ((TextView) jinDu.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("佣金", ((TextView) row(jinDu.findViewById(R.id.rv_jd), 0).findViewById(R.id.tv_type)).getText().toString());

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.AppTest;
-import com.brisavel.edu.app.main.MainActivity;
-import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.brisavel.stub.server.StubServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -22,7 +20,6 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -39,14 +36,6 @@ abstract class ShopScreens extends AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-    }
-
-    static MainActivity startMain() {
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
     }
 
     /** settle(), then also waits until the okhttputils stand-in (its own client) has no call left, and settles again. */
@@ -70,7 +59,7 @@ abstract class ShopScreens extends AppTest {
     }
 
     /** Starts the activity the given one started last, as the system would. */
-    static <A extends Activity> A follow(Activity from, Class<A> type) {
+    public static <A extends Activity> A follow(Activity from, Class<A> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !type.getName().equals(next.getComponent().getClassName()))
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, was " + next);
@@ -89,13 +78,6 @@ abstract class ShopScreens extends AppTest {
     static void clickRow(Activity a, int listId, int position) {
         AdapterView<?> list = a.findViewById(listId);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settle();
-    }
-
-    static void clickItem(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle();
     }
 
