@@ -14,13 +14,9 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private Application context;
     private OkHttpClient client;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1L;
     private int retryCount;
-    private HttpHeaders commonHeaders = new HttpHeaders();
-    private HttpParams commonParams = new HttpParams();
+    private final HttpParams commonParams = new HttpParams();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -35,7 +31,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -45,12 +40,10 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 
@@ -60,7 +53,6 @@ public class OkGo {
     }
 
     public OkGo addCommonHeaders(HttpHeaders headers) {
-        commonHeaders = headers;
         return this;
     }
 

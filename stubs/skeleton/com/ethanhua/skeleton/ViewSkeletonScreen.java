@@ -41,7 +41,7 @@ public class ViewSkeletonScreen {
 
     public static class Builder {
         private final View view;
-        private int layoutRes, angle = 20, duration = 1000;
+        private int layoutRes, duration = 1000;
         private boolean shimmer = true;
 
         Builder(View view) {
@@ -59,7 +59,6 @@ public class ViewSkeletonScreen {
         }
 
         public Builder angle(int angle) {
-            this.angle = angle;
             return this;
         }
 

@@ -15,7 +15,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private final float pullDistance;
     private View header;
     private RefreshListenerAdapter listener;
-    private boolean enableLoadmore = true, overScrollRefreshShow = true;
+    private boolean enableLoadmore = true;
     private boolean refreshing, loading;
     private float downY;
 
@@ -52,7 +52,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     public void setOverScrollRefreshShow(boolean show) {
-        overScrollRefreshShow = show;
     }
 
     public void startRefresh() {

@@ -21,9 +21,9 @@ public final class AccountRoutes implements Area {
     public void register(StubServer.Routes r) {
         r.on(P + "student/studentLogon.do", this::logon);
         r.on(P + "student/weChat/studentWeChatLogon.do", this::weChatLogon);
-        r.on(P + "student/sendValidateCode.do", q -> sendCode(q, "register", false));
+        r.on(P + "student/sendValidateCode.do", q -> sendCode(s, q, "register", false));
         r.on(P + "student/register.do", this::register);
-        r.on(P + "student/sendValidateCodeUpdatePassword.do", q -> sendCode(q, "updatePassword", true));
+        r.on(P + "student/sendValidateCodeUpdatePassword.do", q -> sendCode(s, q, "updatePassword", true));
         r.on(P + "student/validateCodeUpdatePassword.do", this::checkResetCode);
         r.on(P + "student/updatePassword.do", this::updatePassword);
         r.on(P + "vipMember/checkVipMember.do", this::checkVip);
@@ -84,7 +84,7 @@ public final class AccountRoutes implements Area {
         return Ajax.ok("登录成功", userJson(u));
     }
 
-    private Object sendCode(Request q, String purpose, boolean mustExist) {
+    static Object sendCode(State s, Request q, String purpose, boolean mustExist) {
         String phone = q.param("userName", "").trim();
         if (!phone.matches("1\\d{10}")) return Ajax.fail("手机号码格式不正确");
         if (mustExist && user(s, phone) == null) return Ajax.fail("该手机号未注册");

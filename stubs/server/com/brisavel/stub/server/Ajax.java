@@ -1,13 +1,17 @@
 // Server stand-in for the app's backend: the answer wrapper the app reads with base.IModel.AjaxResult
 // ({"status":"success","code":1,"msg":...,"massage":...,"obj":...}; code > 0 is success; beans parsed directly read
-// status/massage/obj), and paging of lists.
+// status/massage/obj), paging of lists, and the time and money formats of answers.
 package com.brisavel.stub.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 public final class Ajax {
+    public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     private Ajax() {
     }
 
@@ -38,5 +42,18 @@ public final class Ajax {
         if (page < 1 || size < 1) return all;
         int from = Math.min(all.size(), (page - 1) * size);
         return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** The page the request asks for (page from 1, pageSize 10 unless given). */
+    public static <T> List<T> page(List<T> all, Request q) {
+        return page(all, q.intParam("page", 1), q.intParam("pageSize", 10));
+    }
+
+    public static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    public static String money(double v) {
+        return String.format("%.2f", v);
     }
 }

@@ -32,11 +32,11 @@ public final class CourseRoutes implements Area {
         r.on(P + "goldCouponImg/findGoldCouponImgContent.do", q -> content("goldCouponImgs", q.param("id")));
         r.on(P + "goldCouponHomePage/homePage.do", this::goldHome);
         r.on(P + "goldCouponHomePage/homePageDetails..do", q -> content("goldHomeEntries", q.param("homePageId")));
-        r.on(P + "goldCouponType/findAllList..do", q -> Ajax.ok(pick(s.table("goldCouponTypes"), x -> true, "id", "text")));
+        r.on(P + "goldCouponType/findAllList..do", q -> Ajax.ok(Ajax.page(pick(s.table("goldCouponTypes"), x -> true, "id", "text"), q)));
         r.on(P + "goldCouponCourse/findGoldCouponCourseList.do", this::goldCourses);
         r.on(P + "goldCouponCourse/findGoldCouponCourseDetails.do", this::goldCourseDetails);
-        r.on(P + "alipayPayment/getAlipayByGoldCouponCourse.do", q -> order(q, "ALIPAY"));
-        r.on(P + "wXPay/getWXPayByGoldCouponCourse.do", q -> order(q, "WXPAY"));
+        r.on(P + "alipayPayment/getAlipayByGoldCouponCourse.do", q -> order(q, "ALIPAY_PAYMENT"));
+        r.on(P + "wXPay/getWXPayByGoldCouponCourse.do", q -> order(q, "WX_PAYMENT"));
         r.on(P + "studentPreference/findStudentPreference.do", this::preferences);
         r.on(P + "studentPreference/findPreferenceSettingList.do", this::preferenceSettings);
         r.on(P + "studentPreference/savePreference.do", this::savePreferences);
@@ -99,7 +99,7 @@ public final class CourseRoutes implements Area {
 
     private Object videos(Request q, String zone) {
         List<JSONObject> list = pick(s.table("zoneVideos"), v -> v.getString("zone").equals(zone), "id", "title", "imgUrl");
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), q.intParam("pageSize", 10)));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     // ---- gold-paper courses
@@ -129,13 +129,11 @@ public final class CourseRoutes implements Area {
         if (!type.isEmpty() && s.find("goldCouponTypes", "id", type) == null) return Ajax.fail("分类不存在");
         List<JSONObject> list = pick(s.table("goldCourses"), c -> (type.isEmpty() || type.equals(c.getString("goldCouponTypeId")))
                 && has(c, "title", title), CARD);
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     private boolean bought(String studentId, String id) {
-        for (JSONObject p : s.table("goldCoursePurchases"))
-            if (p.getString("studentId").equals(studentId) && p.getString("itemId").equals(id)) return true;
-        return false;
+        return s.find("goldCoursePurchases", "studentId", studentId, "itemId", id) != null;
     }
 
     /** Whether the student may watch: free, a member for MEMBERFREE, or a purchase of the course or chapter. */
@@ -170,7 +168,7 @@ public final class CourseRoutes implements Area {
         return Ajax.ok(obj);
     }
 
-    /** An unpaid order for a whole course or one chapter; Alipay gets the raw order string, WeChat the prepay data. */
+    /** An unpaid order for a whole course or one chapter; Alipay gets the raw order string (not the envelope), WeChat the prepay data. */
     private Object order(Request q, String channel) {
         String sid = q.param("studentId", ""), id = q.param("courseId", "");
         if (s.find("users", "id", sid) == null) return Ajax.fail("请先登录");
@@ -187,19 +185,8 @@ public final class CourseRoutes implements Area {
         o.put("state", "UNPAID");
         o.put("outTradeNo", UUID.randomUUID().toString().replace("-", ""));
         s.insert("goldCourseOrders", o);
-        if (channel.equals("ALIPAY")) {
-            return "app_id=stub&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.getString("outTradeNo")
-                    + "&total_amount=" + o.getString("amount") + "&subject=" + item.getString(item.containsKey("title") ? "title" : "chapterName");
-        }
-        JSONObject wx = new JSONObject(true);
-        wx.put("appid", "WX_APP_ID_PLACEHOLDER");
-        wx.put("partnerid", "stub-partner");
-        wx.put("prepayid", "wx" + o.getString("outTradeNo"));
-        wx.put("noncestr", o.getString("outTradeNo").substring(0, 16));
-        wx.put("timestamp", System.currentTimeMillis() / 1000);
-        wx.put("package", "Sign=WXPay");
-        wx.put("sign", Integer.toHexString(o.getString("outTradeNo").hashCode()));
-        return Ajax.ok(wx);
+        Object pay = PayRoutes.prepay(s, channel, o.getString("outTradeNo"), o.getString("amount"), item.getString(item.containsKey("title") ? "title" : "chapterName"));
+        return pay instanceof String ? pay : Ajax.ok(pay);
     }
 
     // ---- my interests

@@ -43,8 +43,7 @@ public final class ExamRoutes implements Area {
     }
 
     private List<JSONObject> questionsOf(String paperId) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject q : s.table("testQuestions")) if (q.getString("testPaperId").equals(paperId)) list.add(q);
+        List<JSONObject> list = s.where("testQuestions", "testPaperId", paperId);
         list.sort(Comparator.comparingInt(q -> q.getIntValue("number")));
         return list;
     }
@@ -59,21 +58,13 @@ public final class ExamRoutes implements Area {
         return paper.getBooleanValue("free") || AccountRoutes.isVip(s, studentId);
     }
 
-    private List<JSONObject> recordsOf(String studentId) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject r : s.table("testRecords")) if (r.getString("studentId").equals(studentId)) list.add(r);
-        return list;
-    }
-
     /** Completed records whose score is shown (not withheld until share or payment). */
     private boolean scored(JSONObject r) {
         return "COMPLETED".equals(r.getString("stateAnswer")) && !r.getBooleanValue("withheld");
     }
 
     private JSONObject detail(String recordId, String questionId) {
-        for (JSONObject d : s.table("testRecordDetails"))
-            if (d.getString("recordId").equals(recordId) && d.getString("questionId").equals(questionId)) return d;
-        return null;
+        return s.find("testRecordDetails", "recordId", recordId, "questionId", questionId);
     }
 
     private static String now() {
@@ -86,13 +77,13 @@ public final class ExamRoutes implements Area {
         for (JSONObject p : s.table("testPapers")) {
             if (!p.getString("testPaperType").equals(type)) continue;
             String state = "未测试";
-            for (JSONObject r : recordsOf(sid)) if (r.getString("testPaperId").equals(p.getString("id"))) state = r.getString("stateAnswer");
+            for (JSONObject r : s.where("testRecords", "studentId", sid)) if (r.getString("testPaperId").equals(p.getString("id"))) state = r.getString("stateAnswer");
             list.add(new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("title", p.get("title"))
                     .fluentPut("introduce", p.get("introduce")).fluentPut("numberTestQuestions", questionsOf(p.getString("id")).size())
                     .fluentPut("totalScore", paperTotal(p.getString("id"))).fluentPut("passScore", p.get("passScore"))
                     .fluentPut("stateAnswer", state).fluentPut("testQuestionScategory", type).fluentPut("free", free(p, sid)));
         }
-        return Ajax.ok(s.object("testPaperIntros").getString(type), Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(s.object("testPaperIntros").getString(type), Ajax.page(list, q));
     }
 
     private Object questions(Request q) {
@@ -105,7 +96,7 @@ public final class ExamRoutes implements Area {
             });
             list.add(j);
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), q.intParam("pageSize", 10)));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     private Object createRecord(Request q) {
@@ -114,7 +105,7 @@ public final class ExamRoutes implements Area {
         if (s.find("users", "id", sid) == null) return Ajax.fail("请先登录");
         if (paper == null) return Ajax.fail("试卷不存在");
         if (!free(paper, sid)) return Ajax.of("notAember", 0, "该试卷为会员专享，请先开通会员", null);
-        for (JSONObject r : recordsOf(sid))
+        for (JSONObject r : s.where("testRecords", "studentId", sid))
             if (r.getString("testPaperId").equals(paper.getString("id")) && "IN_THE_ANSWER".equals(r.getString("stateAnswer")))
                 return Ajax.ok("继续答题", r.getString("id"));
         JSONObject r = s.insert("testRecords", new JSONObject(true).fluentPut("studentId", sid)
@@ -135,9 +126,8 @@ public final class ExamRoutes implements Area {
     private Object listen(Request q) {
         Object[] o = openRecord(q);
         if (o[0] != null) return o[0];
-        JSONObject r = (JSONObject) o[1], question = (JSONObject) o[2], count = null;
-        for (JSONObject c : s.table("testListens"))
-            if (c.getString("recordId").equals(r.getString("id")) && c.getString("questionId").equals(question.getString("id"))) count = c;
+        JSONObject r = (JSONObject) o[1], question = (JSONObject) o[2];
+        JSONObject count = s.find("testListens", "recordId", r.getString("id"), "questionId", question.getString("id"));
         if (count == null) count = s.insert("testListens", new JSONObject(true).fluentPut("recordId", r.getString("id"))
                 .fluentPut("questionId", question.getString("id")).fluentPut("count", 0));
         int clips = question.getString("contrastToneaudioAddress") == null ? 1 : 2;
@@ -247,7 +237,7 @@ public final class ExamRoutes implements Area {
             }
             list.add(j);
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), q.intParam("pageSize", 10)));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     /** Place of the record among the scored records of the same paper (1 = best). */
@@ -261,7 +251,7 @@ public final class ExamRoutes implements Area {
 
     private Object scores(Request q) {
         List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject r : recordsOf(q.param("studentId", ""))) if (scored(r)) mine.add(r);
+        for (JSONObject r : s.where("testRecords", "studentId", q.param("studentId", ""))) if (scored(r)) mine.add(r);
         mine.sort(Comparator.comparing((JSONObject r) -> r.getString("finishTime")).reversed());
         JSONArray list = new JSONArray();
         for (JSONObject r : mine) {
@@ -272,7 +262,7 @@ public final class ExamRoutes implements Area {
                     .fluentPut("passScore", paper.getString("passScore")).fluentPut("doPassType", r.get("doPassType"))
                     .fluentPut("ranking", placeOnPaper(r)));
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), q.intParam("pageSize", 10)));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     /** Sum over papers of each student's best shown score. */
@@ -323,7 +313,7 @@ public final class ExamRoutes implements Area {
         for (int i = 0; i < rows.size(); i++)
             out.add(rankRow(i + 1, rows.get(i).getString("name"), rows.get(i).getString("headPortrait"))
                     .fluentPut("1".equals(type) ? "targetScoring" : "score", rows.get(i).getIntValue("score")));
-        return Ajax.ok(Ajax.page(out, q.intParam("page", 1), q.intParam("pageSize", 10)));
+        return Ajax.ok(Ajax.page(out, q));
     }
 
     private Object report(Request q) {
@@ -331,7 +321,7 @@ public final class ExamRoutes implements Area {
         JSONObject u = s.find("users", "id", sid);
         if (u == null) return Ajax.fail("请先登录");
         List<JSONObject> done = new ArrayList<>();
-        for (JSONObject r : recordsOf(sid)) if (scored(r)) done.add(r);
+        for (JSONObject r : s.where("testRecords", "studentId", sid)) if (scored(r)) done.add(r);
         done.sort(Comparator.comparing((JSONObject r) -> r.getString("finishTime")));
         JSONObject j = new JSONObject(true);
         for (String k : new String[]{"nikeName", "realName", "headPortrait", "school", "studentClass"}) j.put(k, u.getString(k));

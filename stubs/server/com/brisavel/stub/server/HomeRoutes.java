@@ -67,24 +67,14 @@ public final class HomeRoutes implements Area {
         obj.put("goodsHot", hotGoods());
         obj.put("liveList", list("homeLives"));
         obj.put("articleList", Ajax.page(list("articles"), 1, 5));
-        JSONArray seckill = new JSONArray();
-        LocalDateTime now = LocalDateTime.now();
+        obj.put("goodsSeckill", List.of());
         for (JSONObject rule : s.table("flashSaleRules")) {
-            LocalDateTime start = time(rule.getString("startTime")), end = time(rule.getString("endTime"));
-            if (start.isAfter(now) || !end.isAfter(now)) continue;
-            obj.put("flashSaleRuleData", new JSONObject().fluentPut("residualTime", Duration.between(now, end).getSeconds()));
-            for (JSONObject k : s.table("goodsSeckills")) {
-                JSONObject g = s.find("shopGoods", "id", k.getString("goodsId"));
-                if (g == null || !k.getString("flashSaleRuleId").equals(rule.getString("id")) || !k.getBooleanValue("recommend")) continue;
-                seckill.add(new JSONObject(true).fluentPut("goodsId", g.getString("id")).fluentPut("goodsItemId", k.getString("goodsItemId"))
-                        .fluentPut("goodsSeckillId", k.getString("id")).fluentPut("name", g.getString("name"))
-                        .fluentPut("imgUrl", g.getJSONArray("imgs").getString(0)).fluentPut("price", item(g, k.getString("goodsItemId")).getString("price"))
-                        .fluentPut("flashSalePrice", k.getString("flashSalePrice")).fluentPut("totalCount", k.getIntValue("totalCount"))
-                        .fluentPut("soldCount", k.getIntValue("soldCount")));
-            }
+            if (!ShopRoutes.running(rule)) continue;
+            obj.put("flashSaleRuleData", new JSONObject().fluentPut("residualTime",
+                    Duration.between(LocalDateTime.now(), ShopRoutes.time(rule.getString("endTime"))).getSeconds()));
+            obj.put("goodsSeckill", ShopRoutes.seckillRows(s, rule.getString("id"), true));
             break;
         }
-        obj.put("goodsSeckill", seckill);
         JSONObject j = Ajax.ok(obj);
         j.put("isMember", member);
         return j;
@@ -100,17 +90,6 @@ public final class HomeRoutes implements Area {
                     .fluentPut("name", g.getString("name")).fluentPut("imgs", g.getJSONArray("imgs").getString(0)).fluentPut("price", first.getString("price")));
         }
         return a;
-    }
-
-    private static JSONObject item(JSONObject goods, String itemId) {
-        for (int i = 0; i < goods.getJSONArray("items").size(); i++) {
-            if (goods.getJSONArray("items").getJSONObject(i).getString("id").equals(itemId)) return goods.getJSONArray("items").getJSONObject(i);
-        }
-        return new JSONObject();
-    }
-
-    private static LocalDateTime time(String t) {
-        return LocalDateTime.parse(t.replace(' ', 'T'));
     }
 
     private Object detail(String table, String id, String field) {
@@ -134,7 +113,7 @@ public final class HomeRoutes implements Area {
         for (JSONObject row : s.table("articles")) {
             if (key.isEmpty() || row.getString("title").contains(key) || row.getString("subTitle").contains(key)) hits.add(brief(row));
         }
-        return Ajax.ok(Ajax.page(hits, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(hits, q));
     }
 
     private Object module(Request q) {

@@ -7,8 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +14,6 @@ import java.util.TreeMap;
 
 public final class LiveRoutes implements Area {
     private static final String P = AccountRoutes.P;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Purpose of the SMS code checked by applyWithdrawal.do (sent by sendStudentWithdrawalValidateCode.do). */
     public static final String WITHDRAW_SMS = "withdraw";
     private static final String APPLY_SMS = "liveApply";
@@ -41,13 +38,13 @@ public final class LiveRoutes implements Area {
         r.on(P + "liveEntrance/leaveClassroom.do", q -> notice(q) == null ? Ajax.fail("直播不存在") : Ajax.ok(null));
         r.on(P + "liveEntrance/checkIsbuyAndReturnMoney.do", this::checkBuy);
         r.on(P + "liveEntrance/purchaseLiveCourse.do", this::purchase);
-        r.on(P + "alipayPayment/getAlipayByLiveRechargeSetMeal.do", q -> rechargeOrder(q, "ALIPAY"));
-        r.on(P + "wXPay/getWXPayByLiveRechargeSetMeal.do", q -> rechargeOrder(q, "WXPAY"));
+        r.on(P + "alipayPayment/getAlipayByLiveRechargeSetMeal.do", q -> rechargeOrder(q, "ALIPAY_PAYMENT"));
+        r.on(P + "wXPay/getWXPayByLiveRechargeSetMeal.do", q -> rechargeOrder(q, "WX_PAYMENT"));
         r.on(P + "liveEntrance/queryLiveTeacherInfo.do", this::teacherInfo);
         r.on(P + "liveEntrance/dueryDailyRevenueStatistics.do", this::revenue);
         r.on(P + "liveEntrance/teacherLiveApply.do", this::teacherApply);
         r.on(P + "liveEntrance/organizationLiveApply.do", this::organizationApply);
-        r.on(P + "student/sendVerificationCode.do", this::sendApplyCode);
+        r.on(P + "student/sendVerificationCode.do", q -> AccountRoutes.sendCode(s, q, APPLY_SMS, false));
         r.on("/musicProject/sys/oss/update.do", this::upload);
         r.on(P + "follow/follow.do", this::follow);
         r.on(P + "follow/cancelFollow.do", this::cancelFollow);
@@ -85,14 +82,6 @@ public final class LiveRoutes implements Area {
         return prefix + (max + 1);
     }
 
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    private static String money(double v) {
-        return String.format("%.2f", v);
-    }
-
     private JSONObject user(String id) {
         return s.find("users", "id", id);
     }
@@ -113,10 +102,7 @@ public final class LiveRoutes implements Area {
     }
 
     private boolean bought(String studentId, String liveNoticeId) {
-        for (JSONObject p : s.table("livePurchases")) {
-            if (p.getString("studentId").equals(studentId) && p.getString("liveNoticeId").equals(liveNoticeId)) return true;
-        }
-        return false;
+        return s.find("livePurchases", "studentId", studentId, "liveNoticeId", liveNoticeId) != null;
     }
 
     private List<JSONObject> purchasesOfTeacher(String teacherId) {
@@ -167,7 +153,7 @@ public final class LiveRoutes implements Area {
             if ((subject.isEmpty() || subject.equals(n.getString("subjectsId"))) && (state.isEmpty() || state.equals(n.getString("liveNoticeState")))
                     && n.getString("title").contains(title)) list.add(noticeJson(n));
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     /** The teacher's notice that has not ended, or null. */
@@ -236,7 +222,7 @@ public final class LiveRoutes implements Area {
         if (n == null) return Ajax.fail("不是您的直播");
         if (!"LIVING_UNDERWAY".equals(n.getString("liveNoticeState"))) return Ajax.fail("直播未开始");
         n.put("liveNoticeState", "LIVING_END");
-        n.put("endDate", now());
+        n.put("endDate", Ajax.now());
         JSONObject rec = new JSONObject(true);
         rec.put("id", nextId("liveRecordings", "id", "r"));
         rec.put("teacherId", n.getString("teacherId"));
@@ -252,10 +238,7 @@ public final class LiveRoutes implements Area {
 
     /** Seconds of free watching left for a student who has not bought (the clock starts at the first entry). */
     private long trialLeft(String studentId, String liveNoticeId) {
-        JSONObject trial = null;
-        for (JSONObject t : s.table("liveTrials")) {
-            if (t.getString("studentId").equals(studentId) && t.getString("liveNoticeId").equals(liveNoticeId)) trial = t;
-        }
+        JSONObject trial = s.find("liveTrials", "studentId", studentId, "liveNoticeId", liveNoticeId);
         if (trial == null) {
             trial = new JSONObject(true);
             trial.put("studentId", studentId);
@@ -316,7 +299,7 @@ public final class LiveRoutes implements Area {
         p.put("studentId", id);
         p.put("liveNoticeId", n.getString("liveNoticeId"));
         p.put("jyCurrency", n.getString("jyCurrency"));
-        p.put("createTime", now());
+        p.put("createTime", Ajax.now());
         s.insert("livePurchases", p);
         return Ajax.ok("购买成功", null);
     }
@@ -337,19 +320,7 @@ public final class LiveRoutes implements Area {
         o.put("state", "UNPAID");
         o.put("outTradeNo", "LR" + System.currentTimeMillis() + s.table("liveRechargeOrders").size());
         s.insert("liveRechargeOrders", o);
-        if (channel.equals("ALIPAY")) {
-            return Ajax.ok("app_id=stub&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + o.getString("outTradeNo")
-                    + "&total_amount=" + o.getString("money") + "&subject=" + n.getString("title"));
-        }
-        JSONObject wx = new JSONObject(true);
-        wx.put("appid", "WX_APP_ID_PLACEHOLDER");
-        wx.put("partnerid", "stub-partner");
-        wx.put("prepayid", "wx" + o.getString("outTradeNo"));
-        wx.put("noncestr", Integer.toHexString(o.getString("outTradeNo").hashCode()));
-        wx.put("timestamp", System.currentTimeMillis() / 1000);
-        wx.put("package", "Sign=WXPay");
-        wx.put("sign", Integer.toHexString((o.getString("outTradeNo") + meal.getString("money")).hashCode()));
-        return Ajax.ok(wx);
+        return Ajax.ok(PayRoutes.prepay(s, channel, o.getString("outTradeNo"), o.getString("money"), n.getString("title")));
     }
 
     private Object teacherInfo(Request q) {
@@ -384,7 +355,7 @@ public final class LiveRoutes implements Area {
         j.put("teacherFansNum", fans);
         j.put("followStatus", follow);
         j.put("teacherFollowNum", follow);
-        j.put("totalRevenue", money(revenue));
+        j.put("totalRevenue", Ajax.money(revenue));
         j.put("totalBuyNum", purchases.size());
         j.put("subjectNameList", subjects);
         return Ajax.ok(j);
@@ -398,17 +369,10 @@ public final class LiveRoutes implements Area {
         }
         JSONObject j = new JSONObject(true);
         List<String> times = new ArrayList<>(days.keySet()), earnings = new ArrayList<>();
-        for (double v : days.values()) earnings.add(money(v));
+        for (double v : days.values()) earnings.add(Ajax.money(v));
         j.put("timeList", times);
         j.put("earningList", earnings);
         return Ajax.ok(j);
-    }
-
-    private Object sendApplyCode(Request q) {
-        String phone = q.param("userName", "").trim();
-        if (!phone.matches("1\\d{10}")) return Ajax.fail("手机号码格式不正确");
-        Sms.send(s, phone, APPLY_SMS);
-        return Ajax.ok("验证码已发送", null);
     }
 
     /** Subjects of an application (schListJson = {"schList":[{subjectsId, name, classHourJyCurrency, classHourTime}]}), or null. */
@@ -488,10 +452,7 @@ public final class LiveRoutes implements Area {
     }
 
     private JSONObject followRow(String studentId, String teacherId) {
-        for (JSONObject f : s.table("follows")) {
-            if (f.getString("studentId").equals(studentId) && f.getString("teacherId").equals(teacherId)) return f;
-        }
-        return null;
+        return s.find("follows", "studentId", studentId, "teacherId", teacherId);
     }
 
     private Object follow(Request q) {
@@ -503,7 +464,7 @@ public final class LiveRoutes implements Area {
         JSONObject f = new JSONObject(true);
         f.put("studentId", me);
         f.put("teacherId", other);
-        f.put("followTime", now());
+        f.put("followTime", Ajax.now());
         s.insert("follows", f);
         return Ajax.ok("关注成功", null);
     }
@@ -540,7 +501,7 @@ public final class LiveRoutes implements Area {
             String fan = f.getString("studentId");
             if (f.getString("teacherId").equals(me)) list.add(person(f, fan, followRow(me, fan) != null ? "1" : "0"));
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     private Object following(Request q) {
@@ -549,7 +510,7 @@ public final class LiveRoutes implements Area {
         for (JSONObject f : s.table("follows")) {
             if (f.getString("studentId").equals(me)) list.add(person(f, f.getString("teacherId"), "1"));
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     private Object recordings(Request q) {
@@ -568,7 +529,7 @@ public final class LiveRoutes implements Area {
             j.put("buy", me.equals(teacherId) || bought(me, rec.getString("liveNoticeId")));
             list.add(j);
         }
-        return Ajax.ok(q.param("page") == null ? list : Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(q.param("page") == null ? list : Ajax.page(list, q));
     }
 
     private Object deleteRecording(Request q) {
@@ -605,7 +566,7 @@ public final class LiveRoutes implements Area {
             j.put("introduce", t.getString("teacherIntroduce"));
             list.add(j);
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     private Object consumption(Request q) {
@@ -625,14 +586,11 @@ public final class LiveRoutes implements Area {
             j.put("subjectName", subjectName(n.getString("subjectsId")));
             list.add(j);
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     private Object withdrawals(Request q) {
-        String me = q.param("studentId", "");
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject w : s.table("jyCurrencyWithdrawals")) if (w.getString("studentId").equals(me)) list.add(w);
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(s.where("jyCurrencyWithdrawals", "studentId", q.param("studentId", "")), q));
     }
 
     private Object applyWithdrawal(Request q) {
@@ -653,11 +611,11 @@ public final class LiveRoutes implements Area {
         JSONObject w = new JSONObject(true);
         w.put("studentId", me);
         w.put("withdrawNo", "TX" + System.currentTimeMillis());
-        w.put("withdrawMoneyLong", money(amount));
+        w.put("withdrawMoneyLong", Ajax.money(amount));
         w.put("accountType", q.param("accountType"));
         w.put("accountNum", q.param("accountNum"));
         w.put("realName", q.param("realName"));
-        w.put("createTime", now());
+        w.put("createTime", Ajax.now());
         w.put("studentWithdrawStatus", "AUDITING");
         w.put("auditInfo", "");
         s.insert("jyCurrencyWithdrawals", w);

@@ -26,7 +26,7 @@ public final class MessageRoutes implements Area {
                 if (to == null || to.equals(student)) mine.add(m);
             }
             mine.sort(Comparator.comparing((JSONObject m) -> m.getString("pushMessageTime")).reversed());
-            return Ajax.ok(Ajax.page(mine, q.intParam("page", 1), q.intParam("pageSize", 10)));
+            return Ajax.ok(Ajax.page(mine, q));
         });
     }
 }

@@ -11,7 +11,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -23,7 +22,6 @@ import java.util.UUID;
 
 public final class PayRoutes implements Area {
     private static final String P = AccountRoutes.P;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] CARD_FIELDS = {"id", "vip_title", "vip_currentPrice", "priceStr", "remark", "serveItems",
             "vipDateState", "memberBenefitsImgUrl", "salesmanPromotionId", "salesmanPromotionPrice"};
     private final State s;
@@ -56,7 +54,7 @@ public final class PayRoutes implements Area {
      * payment was started can be paid. Returns whether it was recorded.
      */
     public static boolean recordPayment(State s, String orderNo) {
-        String now = LocalDateTime.now().format(TIME);
+        String now = Ajax.now();
         JSONObject o = s.find("paymentOrders", "orderNo", orderNo);
         if (o != null) {
             if (!"NOT_PAID".equals(o.getString("orderStatus")) || o.getString("paymentMethod") == null) return false;
@@ -114,7 +112,7 @@ public final class PayRoutes implements Area {
         return new BigDecimal(promo == null || promo.isEmpty() ? card.getString("vip_currentPrice") : promo).stripTrailingZeros().toPlainString();
     }
 
-    private static String no(String prefix, JSONObject row) {
+    static String no(String prefix, JSONObject row) {
         return prefix + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%06d", Integer.parseInt(row.getString("id")));
     }
 
@@ -131,23 +129,23 @@ public final class PayRoutes implements Area {
         o.put("orderMoney", price(card));
         o.put("paymentMethod", method);
         o.put("orderStatus", "NOT_PAID");
-        o.put("createTime", LocalDateTime.now().format(TIME));
+        o.put("createTime", Ajax.now());
         s.insert("paymentOrders", o);
         o.put("orderNo", no("VP", o));
         JSONObject j = new JSONObject(true);
-        j.put("payData", prepay(method, o.getString("orderNo"), o.getString("orderMoney"), card.getString("vip_title")));
+        j.put("payData", prepay(s, method, o.getString("orderNo"), o.getString("orderMoney"), card.getString("vip_title")));
         j.put("order", new JSONObject(Map.of("orderId", o.getString("id"))));
         return Ajax.ok(j);
     }
 
     /** WeChat prepay parameters (signed as WeChat Pay signs them) or the signed Alipay order string. */
-    private Object prepay(String method, String orderNo, String money, String subject) {
+    static Object prepay(State s, String method, String orderNo, String money, String subject) {
         JSONObject cfg = s.object("payConfig");
         if ("WX_PAYMENT".equals(method)) {
             Map<String, String> p = new TreeMap<>();
             p.put("appid", cfg.getString("wxAppId"));
             p.put("partnerid", cfg.getString("wxPartnerId"));
-            p.put("prepayid", "wx" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + orderNo);
+            p.put("prepayid", "wx" + Ajax.now().replaceAll("\\D", "") + orderNo);
             p.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
             p.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             p.put("package", "Sign=WXPay");
@@ -164,7 +162,7 @@ public final class PayRoutes implements Area {
         p.put("charset", "utf-8");
         p.put("method", "alipay.trade.app.pay");
         p.put("sign_type", "RSA2");
-        p.put("timestamp", LocalDateTime.now().format(TIME));
+        p.put("timestamp", Ajax.now());
         p.put("version", "1.0");
         String sign = Base64.getEncoder().encodeToString(HexFormat.of().parseHex(digest("SHA-256", join(p))));
         StringBuilder b = new StringBuilder();
@@ -201,7 +199,7 @@ public final class PayRoutes implements Area {
             for (String f : new String[]{"vipMemberName", "orderMoney", "paymentMethod", "createTime", "orderStatus"}) j.put(f, o.get(f));
             out.add(j);
         }
-        return Ajax.ok(Ajax.page(out, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(out, q));
     }
 
     /** A gift to receive, recorded with a paid order of this card. */
@@ -240,7 +238,7 @@ public final class PayRoutes implements Area {
             for (String f : new String[]{"id", "orderName", "imgUrl", "orderAmount", "orderStateType", "createTime"}) j.put(f, o.get(f));
             out.add(j);
         }
-        return Ajax.ok(Ajax.page(out, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(out, q));
     }
 
     private Object orderDetail(Request q) {
@@ -262,7 +260,7 @@ public final class PayRoutes implements Area {
         if (o == null) return Ajax.fail("订单不存在");
         if (!"WAIT".equals(o.getString("orderStateType"))) return Ajax.fail("只能取消未付款的订单");
         o.put("orderStateType", "CANCELED");
-        o.put("cancelTime", LocalDateTime.now().format(TIME));
+        o.put("cancelTime", Ajax.now());
         return Ajax.ok("订单已取消", null);
     }
 
@@ -282,6 +280,6 @@ public final class PayRoutes implements Area {
         if (o == null) return Ajax.fail("订单不存在");
         if (!"WAIT".equals(o.getString("orderStateType"))) return Ajax.fail("该订单不能支付");
         o.put("paymentMethod", method);
-        return Ajax.ok(prepay(method, o.getString("orderNo"), o.getString("payableAmount"), o.getString("orderName")));
+        return Ajax.ok(prepay(s, method, o.getString("orderNo"), o.getString("payableAmount"), o.getString("orderName")));
     }
 }

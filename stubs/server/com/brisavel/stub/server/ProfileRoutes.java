@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +21,6 @@ import java.util.zip.ZipOutputStream;
 
 public final class ProfileRoutes implements Area {
     private static final String P = AccountRoutes.P;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Map<String, String> FIELDS = Map.of("nikeName", "昵称", "age", "年龄", "sex", "性别",
             "school", "学校", "studentClass", "班级", "studentNumber", "学号");
     private final State s;
@@ -47,18 +44,18 @@ public final class ProfileRoutes implements Area {
         r.on(P + "receivingAddress/addReceivingAddressUI.do", q -> form(q, null));
         r.on(P + "receivingAddress/editReceivingAddressUI.do", q -> form(q, address(q)));
         r.on(P + "receivingAddress/saveReceivingAddress.do", this::saveAddress);
-        r.on(P + "giftRecord/queryGiftRecordList.do", q -> Ajax.ok(Ajax.page(mine("giftRecords", q), q.intParam("page", 1), 10)));
+        r.on(P + "giftRecord/queryGiftRecordList.do", q -> Ajax.ok(Ajax.page(mine("giftRecords", q), q)));
         r.on(P + "giftRecord/gainGift.do", this::gainGift);
         r.on(P + "onlineService/customerServiceMsg.do", q -> Ajax.ok(s.object("customerService")));
         r.on(P + "studentTransactionRecord/getStudentEarningsPageData.do", q -> wallet(q, balance(q), "studentTransactions"));
-        r.on(P + "myJyCurrency/queryMyJyCurrency.do", q -> wallet(q, money(LiveRoutes.jyBalance(s, q.param("studentId", ""))), "jyCurrencyRecords"));
-        r.on(P + "rechargeRecord/queryRechargeRecordList.do", q -> Ajax.ok(Ajax.page(mine("rechargeRecords", q), q.intParam("page", 1), 10)));
+        r.on(P + "myJyCurrency/queryMyJyCurrency.do", q -> wallet(q, Ajax.money(LiveRoutes.jyBalance(s, q.param("studentId", ""))), "jyCurrencyRecords"));
+        r.on(P + "rechargeRecord/queryRechargeRecordList.do", q -> Ajax.ok(Ajax.page(mine("rechargeRecords", q), q)));
         r.on(P + "studentAccount/getStudentWithdrawalPageData.do", q -> user(q) == null ? Ajax.fail("请先登录")
                 : Ajax.ok(new JSONObject(true).fluentPut("availableBalance", balance(q))));
         r.on(P + "studentWithdrawRecord/sendStudentWithdrawalValidateCode.do", this::sendWithdrawCode);
         r.on(P + "studentWithdrawRecord/doStudentWithdrawal.do", this::withdraw);
         r.on(P + "organizationServePaymentRecor/getOrganizationServePaymentRecords.do",
-                q -> Ajax.ok(Ajax.page(mine("servePaymentRecords", q), q.intParam("page", 1), 10)));
+                q -> Ajax.ok(Ajax.page(mine("servePaymentRecords", q), q)));
         r.on(P + "organizationServeVerification/doVerification.do", this::verify);
         r.on(P + "organizationServeVerification/getList.do", this::verifications);
         r.on(P + "rechargeRecord/GetCodeByDecode.do", this::memberCode);
@@ -71,17 +68,7 @@ public final class ProfileRoutes implements Area {
     }
 
     private List<JSONObject> mine(String table, Request q) {
-        List<JSONObject> list = new ArrayList<>();
-        for (JSONObject row : s.table(table)) if (row.getString("studentId").equals(q.param("studentId"))) list.add(row);
-        return list;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(TIME);
-    }
-
-    private static String money(double v) {
-        return String.format("%.2f", v);
+        return s.where(table, "studentId", q.param("studentId"));
     }
 
     /** 我的：测评次数与总分、按总分的排名、三类试卷的通过率、擅长的乐器。 */
@@ -304,7 +291,7 @@ public final class ProfileRoutes implements Area {
     }
 
     private String balance(Request q) {
-        return money(balanceOf(q.param("studentId", "")));
+        return Ajax.money(balanceOf(q.param("studentId", "")));
     }
 
     private Object wallet(Request q, String balance, String records) {
@@ -315,7 +302,7 @@ public final class ProfileRoutes implements Area {
         JSONObject j = new JSONObject(true);
         j.put("availableBalance", balance);
         j.put("balance", balance);
-        j.put("studentTransactionRecordDatas", Ajax.page(newest, q.intParam("page", 1), 10));
+        j.put("studentTransactionRecordDatas", Ajax.page(newest, q));
         return Ajax.ok(j);
     }
 
@@ -342,9 +329,9 @@ public final class ProfileRoutes implements Area {
         if (q.param("accountNum", "").trim().isEmpty()) return Ajax.fail("账号不能为空");
         if (!Sms.check(s, u.getString("phone"), LiveRoutes.WITHDRAW_SMS, q.param("validateCode"))) return Ajax.fail("验证码错误");
         s.find("studentAccounts", "studentId", me).put("availableBalance", balanceOf(me) - amount);
-        String[] now = now().split(" ");
+        String[] now = Ajax.now().split(" ");
         s.table("studentTransactions").add(new JSONObject(true).fluentPut("studentId", me).fluentPut("day", now[0]).fluentPut("time", now[1])
-                .fluentPut("amount", money(amount)).fluentPut("transactionStatus", "SUCCESS").fluentPut("operationType", "WITHDRAW")
+                .fluentPut("amount", Ajax.money(amount)).fluentPut("transactionStatus", "SUCCESS").fluentPut("operationType", "WITHDRAW")
                 .fluentPut("accountType", q.param("accountType")).fluentPut("accountNum", q.param("accountNum")));
         return Ajax.ok("提现申请已提交", null);
     }
@@ -367,7 +354,7 @@ public final class ProfileRoutes implements Area {
         v.put("orderAmount", o.getString("orderAmount"));
         v.put("student", o.getString("studentPhone"));
         v.put("employee", e.getString("name"));
-        v.put("verificationTime", now());
+        v.put("verificationTime", Ajax.now());
         v.put("verificationState", "核销成功");
         s.insert("verifications", v);
         return Ajax.ok("核销成功", null);
@@ -380,7 +367,7 @@ public final class ProfileRoutes implements Area {
             if (!v.getString("employeeId").equals(q.param("employeeId"))) continue;
             if (key.isEmpty() || v.getString("orderNo").contains(key) || v.getString("serveName").contains(key)) list.add(0, v);
         }
-        return Ajax.ok(Ajax.page(list, q.intParam("page", 1), 10));
+        return Ajax.ok(Ajax.page(list, q));
     }
 
     /** A member card code scanned on the trip page: a valid unused code gives its days of membership. */

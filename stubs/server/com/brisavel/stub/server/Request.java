@@ -4,32 +4,27 @@ package com.brisavel.stub.server;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class Request {
-    public final String method, scheme, host, path, query;
-    /** Header names in lower case. */
-    public final Map<String, String> headers;
-    public final byte[] body;
+    public final String method, host, path;
+    private final byte[] body;
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, Upload> files = new LinkedHashMap<>();
 
-    public record Upload(String filename, String contentType, byte[] data) {
+    public record Upload(String filename, byte[] data) {
     }
 
-    Request(String method, String scheme, String host, String target, Map<String, String> headers, byte[] body) {
+    /** Header names in lower case. */
+    Request(String method, String host, String target, Map<String, String> headers, byte[] body) {
         this.method = method;
-        this.scheme = scheme;
         this.host = host;
-        this.headers = headers;
         this.body = body;
         int q = target.indexOf('?');
         path = q < 0 ? target : target.substring(0, q);
-        query = q < 0 ? "" : target.substring(q + 1);
-        parseForm(query);
+        parseForm(q < 0 ? "" : target.substring(q + 1));
         String type = headers.getOrDefault("content-type", "").toLowerCase();
         if (type.startsWith("application/x-www-form-urlencoded")) parseForm(bodyText());
         else if (type.startsWith("multipart/")) parseMultipart(headers.get("content-type"));
@@ -54,20 +49,8 @@ public final class Request {
         }
     }
 
-    public List<String> params(String name) {
-        return params.getOrDefault(name, Collections.emptyList());
-    }
-
-    public Map<String, List<String>> params() {
-        return params;
-    }
-
     public Upload file(String name) {
         return files.get(name);
-    }
-
-    public Map<String, Upload> files() {
-        return files;
     }
 
     public String bodyText() {
@@ -101,11 +84,10 @@ public final class Request {
             if (end < 0) continue;
             String head = part.substring(0, end), data = part.substring(end + 4);
             if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
-            String name = attr(head, "name"), filename = attr(head, "filename"), ctype = null;
-            for (String l : head.split("\r\n")) if (l.toLowerCase().startsWith("content-type:")) ctype = l.substring(13).trim();
+            String name = attr(head, "name"), filename = attr(head, "filename");
             if (name == null) continue;
             byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
-            if (filename != null) files.put(name, new Upload(new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), ctype, bytes));
+            if (filename != null) files.put(name, new Upload(new String(filename.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), bytes));
             else add(name, new String(bytes, StandardCharsets.UTF_8));
         }
     }
@@ -113,10 +95,5 @@ public final class Request {
     private static String attr(String head, String key) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("[;\\s]" + key + "=\"([^\"]*)\"").matcher(head);
         return m.find() ? m.group(1) : null;
-    }
-
-    @Override
-    public String toString() {
-        return method + " " + scheme + "://" + host + path + " " + params.keySet();
     }
 }

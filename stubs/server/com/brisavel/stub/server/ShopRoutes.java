@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -18,8 +17,6 @@ import java.util.Map;
 
 public final class ShopRoutes implements Area {
     private static final String P = AccountRoutes.P;
-    private static final int PAGE = 10;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final State s;
 
     public ShopRoutes(State s) {
@@ -31,7 +28,7 @@ public final class ShopRoutes implements Area {
         r.on(P + "goodsFlashSaleRule/getFlashSalePageData.do", q -> flashSaleRules());
         r.on(P + "goodsFlashSaleRule/getGoodsListByFlashSaleRuleId.do", q -> seckills(q, true));
         r.on(P + "goodsFlashSaleRule/getGoodsSeckillsByFlashSaleRuleId.do", q -> seckills(q, false));
-        r.on(P + "organizationServe/getListTypeGoodsData.do", q -> Ajax.ok(new JSONObject(Map.of("goodsTypes", s.table("goodsTypes")))));
+        r.on(P + "organizationServe/getListTypeGoodsData.do", q -> Ajax.ok(new JSONObject(Map.of("goodsTypes", Ajax.page(s.table("goodsTypes"), q)))));
         r.on(P + "organizationServe/getListGoodsDataByType.do", this::goodsList);
         r.on(P + "organizationServe/searchGoods.do", this::search);
         r.on(P + "organizationServe/getGoodsData.do", this::goodsData);
@@ -49,8 +46,8 @@ public final class ShopRoutes implements Area {
         return s.find("serveOrders", "id", orderId);
     }
 
-    private static LocalDateTime time(String t) {
-        return LocalDateTime.parse(t, TIME);
+    static LocalDateTime time(String t) {
+        return LocalDateTime.parse(t, Ajax.TIME);
     }
 
     private static String money(BigDecimal v) {
@@ -63,9 +60,7 @@ public final class ShopRoutes implements Area {
     }
 
     private List<JSONObject> goods(String kind) {
-        List<JSONObject> out = new ArrayList<>();
-        for (JSONObject g : s.table("shopGoods")) if (kind.equals(g.getString("kind"))) out.add(g);
-        return out;
+        return s.where("shopGoods", "kind", kind);
     }
 
     /** The goods or service holding the item with this id, or null. */
@@ -80,7 +75,7 @@ public final class ShopRoutes implements Area {
         return null;
     }
 
-    private static boolean running(JSONObject rule) {
+    static boolean running(JSONObject rule) {
         LocalDateTime now = LocalDateTime.now();
         return !now.isBefore(time(rule.getString("startTime"))) && now.isBefore(time(rule.getString("endTime")));
     }
@@ -114,6 +109,13 @@ public final class ShopRoutes implements Area {
     private Object seckills(Request q, boolean recommended) {
         String ruleId = q.param("flashSaleRuleId", "");
         if (s.find("flashSaleRules", "id", ruleId) == null) return Ajax.fail("秒杀场次不存在");
+        List<JSONObject> rows = seckillRows(s, ruleId, recommended);
+        if (recommended) return Ajax.ok(new JSONObject(Map.of("goodsSeckills", rows)));
+        return Ajax.ok(Ajax.page(rows, q));
+    }
+
+    /** The seckills of a flash-sale rule (the recommended ones only, if asked) as the lists show them. */
+    static List<JSONObject> seckillRows(State s, String ruleId, boolean recommended) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject k : s.table("goodsSeckills")) {
             if (!k.getString("flashSaleRuleId").equals(ruleId) || recommended && !k.getBooleanValue("recommend")) continue;
@@ -130,8 +132,7 @@ public final class ShopRoutes implements Area {
             j.put("soldCount", k.getIntValue("soldCount"));
             rows.add(j);
         }
-        if (recommended) return Ajax.ok(new JSONObject(Map.of("goodsSeckills", rows)));
-        return Ajax.ok(Ajax.page(rows, q.intParam("page", 1), PAGE));
+        return rows;
     }
 
     private Object goodsList(Request q) {
@@ -152,7 +153,7 @@ public final class ShopRoutes implements Area {
             j.put("soldCount", g.getIntValue("soldCount"));
             rows.add(j);
         }
-        return Ajax.ok(Ajax.page(rows, q.intParam("page", 1), PAGE));
+        return Ajax.ok(Ajax.page(rows, q));
     }
 
     private Object search(Request q) {
@@ -172,7 +173,7 @@ public final class ShopRoutes implements Area {
                 j.put("goodsPrice", i.getString("price"));
                 rows.add(j);
             }
-        return Ajax.ok(Ajax.page(rows, q.intParam("page", 1), PAGE));
+        return Ajax.ok(Ajax.page(rows, q));
     }
 
     /** Detail fields shared by goods and services; coupons carry canGet for this student. */
@@ -230,7 +231,7 @@ public final class ShopRoutes implements Area {
             j.put("imgs", firstImg(g));
             rows.add(j);
         }
-        return Ajax.ok(Ajax.page(rows, q.intParam("page", 1), PAGE));
+        return Ajax.ok(Ajax.page(rows, q));
     }
 
     private Object serveById(Request q) {
@@ -256,7 +257,7 @@ public final class ShopRoutes implements Area {
         JSONObject rec = new JSONObject(true);
         rec.put("goodsId", g.getString("id"));
         rec.put("studentId", studentId);
-        rec.put("createTime", LocalDateTime.now().format(TIME));
+        rec.put("createTime", Ajax.now());
         s.insert("shareRecords", rec);
         JSONObject j = new JSONObject(true);
         j.put("requestUrl", "http://app.brisavel.example/musicProject/share/goods.html?goodsId=" + g.getString("id") + "&studentId=" + studentId);
@@ -282,9 +283,7 @@ public final class ShopRoutes implements Area {
 
     /** The student's claim of this coupon, or null. */
     private JSONObject claimed(String studentId, String cashCouponId) {
-        for (JSONObject sc : s.table("studentCashCoupons"))
-            if (sc.getString("studentId").equals(studentId) && sc.getString("cashCouponId").equals(cashCouponId)) return sc;
-        return null;
+        return s.find("studentCashCoupons", "studentId", studentId, "cashCouponId", cashCouponId);
     }
 
     private String state(JSONObject sc, JSONObject c) {
@@ -321,7 +320,7 @@ public final class ShopRoutes implements Area {
             j.put("couponState", state(sc, c));
             rows.add(j);
         }
-        return Ajax.ok(Ajax.page(rows, q.intParam("page", 1), PAGE));
+        return Ajax.ok(Ajax.page(rows, q));
     }
 
     private Object pullCoupon(Request q) {
@@ -390,11 +389,11 @@ public final class ShopRoutes implements Area {
         o.put("cashCouponName", coupon == null ? "" : coupon.getString("name"));
         o.put("payableAmount", money(amount.subtract(off).max(BigDecimal.ZERO)));
         o.put("orderStateType", "WAIT");
-        o.put("createTime", LocalDateTime.now().format(TIME));
+        o.put("createTime", Ajax.now());
         o.put("organizationAddress", g.getString("organizationAddress"));
         o.put("organizationPhone", g.getString("organizationPhone"));
         s.insert("serveOrders", o);
-        o.put("orderNo", "SO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")) + String.format("%06d", Integer.parseInt(o.getString("id"))));
+        o.put("orderNo", PayRoutes.no("SO", o));
         JSONObject j = new JSONObject(true);
         j.put("orderId", o.getString("id"));
         for (String f : new String[]{"orderNo", "orderName", "imgUrl", "orderAmount", "payableAmount", "cashCouponName", "num"}) j.put(f, o.get(f));

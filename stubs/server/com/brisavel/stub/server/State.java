@@ -57,9 +57,22 @@ public final class State {
 
     /** First row whose field equals the value (compared as text), or null. */
     public JSONObject find(String table, String field, Object value) {
-        if (value == null) return null;
-        for (JSONObject r : table(table)) if (Objects.equals(r.getString(field), String.valueOf(value))) return r;
+        return find(table, field, value, field, value);
+    }
+
+    /** First row whose two fields equal the two values (compared as text), or null. */
+    public JSONObject find(String table, String field, Object value, String field2, Object value2) {
+        if (value == null || value2 == null) return null;
+        for (JSONObject r : table(table))
+            if (Objects.equals(r.getString(field), String.valueOf(value)) && Objects.equals(r.getString(field2), String.valueOf(value2))) return r;
         return null;
+    }
+
+    /** The rows whose field equals the value (compared as text). */
+    public List<JSONObject> where(String table, String field, Object value) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject r : table(table)) if (Objects.equals(r.getString(field), String.valueOf(value))) rows.add(r);
+        return rows;
     }
 
     /** Adds the row, giving it the next numeric "id" if it has none. */

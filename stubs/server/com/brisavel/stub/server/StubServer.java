@@ -16,7 +16,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -111,10 +110,6 @@ public final class StubServer {
         savedProps.clear();
     }
 
-    public static synchronized int port() {
-        return server == null ? -1 : server.getLocalPort();
-    }
-
     /** The state the answers are computed from (tables seeded from data/*.json). */
     public static State state() {
         return state;
@@ -127,11 +122,6 @@ public final class StubServer {
         synchronized (s) {
             return Sms.last(s, phone, null);
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
     }
 
     static File dir() {
@@ -149,7 +139,7 @@ public final class StubServer {
         try {
             InputStream in = new BufferedInputStream(c.getInputStream());
             OutputStream out = c.getOutputStream();
-            String scheme = "http", tunnelHost = null;
+            String tunnelHost = null;
             while (true) {
                 String line = readLine(in);
                 if (line == null) return;
@@ -173,7 +163,6 @@ public final class StubServer {
                     }
                     in = new BufferedInputStream(ssl.getInputStream());
                     out = ssl.getOutputStream();
-                    scheme = "https";
                     continue;
                 }
                 if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
@@ -189,7 +178,7 @@ public final class StubServer {
                     target = slash < 0 ? "/" : target.substring(slash);
                 }
                 if (host.contains(":")) host = host.substring(0, host.lastIndexOf(':'));
-                Request req = new Request(rl[0].toUpperCase(), scheme, host, target, headers, body);
+                Request req = new Request(rl[0].toUpperCase(), host, target, headers, body);
                 answer(req, out);
                 if ("close".equalsIgnoreCase(headers.get("connection")) || rl[2].equals("HTTP/1.0")) return;
             }
@@ -283,10 +272,6 @@ public final class StubServer {
 
         public void on(String path, Route route) {
             if (map.put(path, route) != null) throw new IllegalStateException("route registered twice: " + path);
-        }
-
-        public void on(List<String> paths, Route route) {
-            for (String p : paths) on(p, route);
         }
     }
 }

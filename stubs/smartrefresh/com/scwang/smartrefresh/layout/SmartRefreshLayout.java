@@ -12,12 +12,11 @@ import android.widget.ProgressBar;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/** Wraps its content; a pull down at the top shows a spinner and calls the refresh listener. */
+/** Wraps its content; a pull down at the top shows a spinner and calls the refresh listener (the app turns load-more off). */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private final ProgressBar header, footer;
+    private final ProgressBar header;
     private final float pullDistance;
     private OnRefreshListener listener;
-    private boolean enableLoadMore = true;
     private float downY;
 
     public SmartRefreshLayout(Context context) {
@@ -28,15 +27,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super(context, attrs);
         pullDistance = 40 * getResources().getDisplayMetrics().density;
         header = new ProgressBar(context);
-        footer = new ProgressBar(context);
         header.setVisibility(GONE);
-        footer.setVisibility(GONE);
         addView(header, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
-        addView(footer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public void setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -48,41 +43,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void finishLoadMore() {
-        footer.setVisibility(GONE);
     }
 
-    private View content() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child != header && child != footer) return child;
-        }
-        return null;
-    }
-
-    /** The spinner a pull of dy would show, or null. */
-    private View pull(float dy) {
-        View content = content();
-        if (dy > pullDistance && header.getVisibility() != VISIBLE && (content == null || !content.canScrollVertically(-1))) return header;
-        if (dy < -pullDistance && enableLoadMore && footer.getVisibility() != VISIBLE && (content == null || !content.canScrollVertically(1))) return footer;
-        return null;
+    /** Whether a pull of dy starts a refresh: down far enough, with the content at its top. */
+    private boolean pull(float dy) {
+        View content = getChildCount() > 1 ? getChildAt(getChildAt(0) == header ? 1 : 0) : null;
+        return dy > pullDistance && header.getVisibility() != VISIBLE && (content == null || !content.canScrollVertically(-1));
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pull(ev.getY() - downY) != null;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && pull(ev.getY() - downY);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            View spinner = pull(ev.getY() - downY);
-            if (spinner != null) {
-                spinner.setVisibility(VISIBLE);
-                spinner.bringToFront();
-                if (spinner == header && listener != null) listener.onRefresh(this);
-            }
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && pull(ev.getY() - downY)) {
+            header.setVisibility(VISIBLE);
+            header.bringToFront();
+            if (listener != null) listener.onRefresh(this);
         }
         return true;
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The start command (README): starts the server stand-in and the launcher activity that the manifest declares, follows
@@ -36,10 +35,7 @@ public class StartApp extends AppTest {
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws ClassNotFoundException {
         System.out.println("== start " + intent.getComponent().getClassName());
-        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(c, intent).setup().get();
-        settle();
-        return a;
+        return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
     private static void print(View v, String indent) {

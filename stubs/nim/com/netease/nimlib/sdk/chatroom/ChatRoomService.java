@@ -23,7 +23,6 @@ import java.util.Set;
 
 public class ChatRoomService {
     private final Map<String, Set<String>> members = new HashMap<>();
-    private final Map<String, Map<String, Object>> extensions = new HashMap<>();
 
     public synchronized InvocationFuture<Void> enterChatRoom(EnterChatRoomData data) {
         String self = NIMClient.getCurrentAccount();
@@ -43,7 +42,6 @@ public class ChatRoomService {
     }
 
     public synchronized InvocationFuture<Void> updateRoomInfo(String roomId, ChatRoomUpdateInfo info, boolean needNotify, Map<String, Object> notifyExtension) {
-        extensions.put(roomId, info.getExtension());
         if (needNotify) notify(roomId, NotificationType.ChatRoomInfoUpdated, NIMClient.getCurrentAccount(), notifyExtension);
         return callback -> post(() -> callback.onSuccess(null));
     }

@@ -4,9 +4,6 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 
 public class MsgService {
-    private MsgAttachmentParser customAttachmentParser;
-
-    public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {
-        customAttachmentParser = parser;
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
     }
 }

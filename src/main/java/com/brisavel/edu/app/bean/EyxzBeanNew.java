@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class EyxzBeanNew {
     private String status;
-    private String massage;
     private List<ObjBean> obj;
 
     public String getStatus() {
         return status;
-    }
-
-    public String getMassage() {
-        return massage;
     }
 
     public List<ObjBean> getObj() {

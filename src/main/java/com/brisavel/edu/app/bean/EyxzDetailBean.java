@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 机构服务（研学）详情：organizationServe/getById.do。
+ * 机构服务（研学）详情：organizationServe/getById.do；商品详情 ShopDetail 同形，另有 memberState 与秒杀价。
  */
 public class EyxzDetailBean {
     private String status;
@@ -30,6 +30,7 @@ public class EyxzDetailBean {
         private String organizationPhone;
         private String remark;
         private String detailRemark;
+        private boolean memberState;
         private List<ImgsBean> imgs;
         private List<OrganizationServeItemDatasBean> organizationServeItemDatas;
         private List<CashCouponsBean> cashCoupons;
@@ -58,6 +59,10 @@ public class EyxzDetailBean {
             return detailRemark;
         }
 
+        public boolean isMemberState() {
+            return memberState;
+        }
+
         public List<ImgsBean> getImgs() {
             return imgs;
         }
@@ -83,6 +88,9 @@ public class EyxzDetailBean {
             private String id;
             private String name;
             private String price;
+            private String flashSalePrice;
+            private String memberPriceStr;
+            private long residualTime;
 
             public String getId() {
                 return id;
@@ -94,6 +102,18 @@ public class EyxzDetailBean {
 
             public String getPrice() {
                 return price;
+            }
+
+            public String getFlashSalePrice() {
+                return flashSalePrice;
+            }
+
+            public String getMemberPriceStr() {
+                return memberPriceStr;
+            }
+
+            public long getResidualTime() {
+                return residualTime;
             }
         }
 

@@ -11,7 +11,7 @@ public class GridDetail {
     public ObjBean getObj() { return obj; }
 
     public static class ObjBean {
-        public String id, title, remark;
+        public String remark;
 
         public String getRemark() { return remark; }
     }

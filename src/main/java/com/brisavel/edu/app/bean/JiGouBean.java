@@ -5,15 +5,10 @@ package com.brisavel.edu.app.bean;
  */
 public class JiGouBean {
     private String status;
-    private String massage;
     private ObjBean obj;
 
     public String getStatus() {
         return status;
-    }
-
-    public String getMassage() {
-        return massage;
     }
 
     public ObjBean getObj() {

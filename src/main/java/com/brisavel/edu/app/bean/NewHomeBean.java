@@ -1,5 +1,7 @@
 package com.brisavel.edu.app.bean;
 
+import com.brisavel.edu.app.spike.mode.FirstKillModel;
+
 import java.util.List;
 
 /**
@@ -89,20 +91,8 @@ public class NewHomeBean {
             public boolean isMemberLook() { return isMemberLook; }
         }
 
-        /** 秒杀商品 */
-        public static class GoodsSeckillsBean {
-            public String goodsId, goodsItemId, goodsSeckillId, name, imgUrl, price, flashSalePrice;
-            public int totalCount, soldCount;
-
-            public String getGoodsId() { return goodsId; }
-            public String getGoodsItemId() { return goodsItemId; }
-            public String getGoodsSeckillId() { return goodsSeckillId; }
-            public String getName() { return name; }
-            public String getImgUrl() { return imgUrl; }
-            public String getPrice() { return price; }
-            public String getFlashSalePrice() { return flashSalePrice; }
-            public int getTotalCount() { return totalCount; }
-            public int getSoldCount() { return soldCount; }
+        /** 秒杀商品：与秒杀页推荐商品同形 */
+        public static class GoodsSeckillsBean extends FirstKillModel.ObjBean.RecommendGoodsBean {
         }
 
         /** 爆款商品 */

@@ -48,7 +48,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
     private String iconurl;
     private String union_id;
     private boolean isauth;
-    private IWXAPI msgAPI;
+    private IWXAPI msgAPI = WXAPIFactory.createWXAPI(BaseApplication.getInstance(), Constant_Third_ID.weixin_app_id);
     private ILoginPresenter loginPresenter;
     private ProgressDialog dialog;
     private PermissionUtils permissionUtils;
@@ -58,7 +58,6 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        msgAPI = WXAPIFactory.createWXAPI(this, Constant_Third_ID.weixin_app_id);
         Log.d("GGG", "StartActivity---");
         BaseApplication.getInstance().activityManager.pushActivity(this);
         spUtil = new SharePreference_Simple(this, PublicFinal_Constant.SHARE_MSG_DATA);

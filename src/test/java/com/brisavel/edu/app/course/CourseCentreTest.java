@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,10 +19,6 @@ import org.junit.Test;
 /** C1: the course centre from the home page's "more courses", a category tab, a course. */
 public class CourseCentreTest extends CourseScreens {
 
-    private static String text(KeChengActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void courseCentreListsCoursesByCategoryAndOpensOne() {
         login("13800000001", "pass1234");
@@ -36,8 +31,7 @@ public class CourseCentreTest extends CourseScreens {
         RecyclerView news = kc.findViewById(R.id.rv_new_kecheng);
         assertEquals(2, news.getAdapter().getItemCount());
 
-        kc.findViewById(R.id.tv_yueli).performClick();
-        settle();
+        click(kc.findViewById(R.id.tv_yueli));
         assertEquals(View.GONE, kc.findViewById(R.id.ll_other).getVisibility());
         assertEquals(1, ((RecyclerView) kc.findViewById(R.id.rv_like_kecheng)).getAdapter().getItemCount());
 

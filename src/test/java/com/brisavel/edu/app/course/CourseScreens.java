@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,18 +12,10 @@ import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.main.FrgManager;
 import com.brisavel.edu.app.main.MainActivity;
 
-
 import java.time.Duration;
 
 /** Course screens reached as the app reaches them: MainActivity (its tabs and fragments) and the activities they start. */
 abstract class CourseScreens extends AppTest {
-
-    /** The main screen, with the screen it starts by itself (its pop-up) set aside. */
-    public static MainActivity startMain() {
-        MainActivity main = AppTest.startMain();
-        shadowOf(main).getNextStartedActivity();
-        return main;
-    }
 
     /** Opens a fragment over MainActivity the way the home menu does (FrgManager.add). */
     static <T extends Fragment> T open(MainActivity main, T fragment, String tag) {
@@ -35,11 +26,6 @@ abstract class CourseScreens extends AppTest {
 
     static String loadedUrl(Activity a, int webViewId) {
         return shadowOf((WebView) a.findViewById(webViewId)).getLastLoadedUrl();
-    }
-
-    static void clickRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settle();
     }
 
     static void waitMs(long ms) {

@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,24 +26,16 @@ import com.brisavel.edu.app.pay.fragment.PayVipActivity;
 import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C4 gold-paper home, C5 course lists and search, C6 watching a course (free / members / paid). */
+/** C4 gold-paper home, C5 course lists and search, C6 watching a course (members / paid). */
 public class GoldPaperTest extends CourseScreens {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static JinJuanDetailActivity course(String id) {
-        JinJuanDetailActivity d = Robolectric.buildActivity(JinJuanDetailActivity.class,
-                new Intent().putExtra("id", id)).setup().get();
-        settle();
-        return d;
+        return start(JinJuanDetailActivity.class, new Intent().putExtra("id", id));
     }
 
     private static boolean paySheetShown() {
@@ -55,8 +46,7 @@ public class GoldPaperTest extends CourseScreens {
     @Test
     public void homeShowsItsSectionsAndOpensThem() {
         login("13800000001", "pass1234");
-        JinJuanActivity home = Robolectric.buildActivity(JinJuanActivity.class).setup().get();
-        settle();
+        JinJuanActivity home = start(JinJuanActivity.class);
         assertEquals("衡水金卷", text(home, R.id.jieshao_title));
         assertEquals("押题", text(home, R.id.tv_yati));
         assertEquals("考点", text(home, R.id.tv_kaodian));
@@ -79,9 +69,7 @@ public class GoldPaperTest extends CourseScreens {
     @Test
     public void categoryListAndSearchFindCourses() {
         login("13800000001", "pass1234");
-        MoreJinjuanActivity more = Robolectric.buildActivity(MoreJinjuanActivity.class,
-                new Intent().putExtra("id", "gt2")).setup().get();
-        settle();
+        MoreJinjuanActivity more = start(MoreJinjuanActivity.class, new Intent().putExtra("id", "gt2"));
         GridView grid = more.findViewById(R.id.gridView);
         assertEquals(1, grid.getCount());
         clickRow(more.findViewById(R.id.first_sort_list), 3);
@@ -89,7 +77,7 @@ public class GoldPaperTest extends CourseScreens {
         clickRow(grid, 0);
         assertEquals("gc5", shadowOf(more).getNextStartedActivity().getStringExtra("id"));
 
-        SouSuoActivity search = Robolectric.buildActivity(SouSuoActivity.class).setup().get();
+        SouSuoActivity search = start(SouSuoActivity.class);
         EditText box = search.findViewById(R.id.et_sousuo);
         ListView results = search.findViewById(R.id.listView);
         box.setText("考点");
@@ -124,10 +112,9 @@ public class GoldPaperTest extends CourseScreens {
         JinJuanDetailActivity d = course("gc2");
         assertTrue(paySheetShown());
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_bottom).getVisibility());
-        assertEquals("39.9", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("39.9", text(dialog(), R.id.tv_pay_money));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
-        settle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
         List<JSONObject> orders = StubServer.state().table("goldCourseOrders");
         assertEquals(1, orders.size());
         assertEquals("1002", orders.get(0).getString("studentId"));

@@ -25,15 +25,8 @@ public class InterestsTest extends CourseScreens {
     }
 
     private static LinearLayout openSettings(MainActivity main, FaverateFragment list) {
-        list.getView().findViewById(R.id.setting_tv).performClick();
-        settle();
-        return fragment(main).getView().findViewById(R.id.container_ll);
-    }
-
-    private static FaverateSettingFragment fragment(MainActivity main) {
-        FaverateSettingFragment last = null;
-        for (Object f : main.getSupportFragmentManager().getFragments()) if (f instanceof FaverateSettingFragment s) last = s;
-        return last;
+        click(list.getView().findViewById(R.id.setting_tv));
+        return fragment(main, FaverateSettingFragment.class).getView().findViewById(R.id.container_ll);
     }
 
     private static void tag(LinearLayout tags, int group, int position) {
@@ -54,8 +47,7 @@ public class InterestsTest extends CourseScreens {
         tag(tags, 0, 0);
         tag(tags, 1, 0);
         tag(tags, 2, 0);
-        fragment(main).getView().findViewById(R.id.save_btn).performClick();
-        settle();
+        click(fragment(main, FaverateSettingFragment.class).getView().findViewById(R.id.save_btn));
         waitMs(1300);
         assertEquals(List.of("小提琴", "二胡"), chosen(rows));
     }
@@ -68,8 +60,7 @@ public class InterestsTest extends CourseScreens {
         tag(tags, 0, 1);
         tag(tags, 1, 0);
         tag(tags, 2, 0);
-        fragment(main).getView().findViewById(R.id.save_btn).performClick();
-        settle();
+        click(fragment(main, FaverateSettingFragment.class).getView().findViewById(R.id.save_btn));
         assertEquals("最多选择3个喜好！", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("in1"), StubServer.state().find("studentPreferences", "studentId", "1001").getJSONArray("preferenceIds"));
     }

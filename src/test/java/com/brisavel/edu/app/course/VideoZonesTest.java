@@ -23,7 +23,7 @@ public class VideoZonesTest extends CourseScreens {
         MainActivity main = startMain();
         ListView promo = open(main, new VideoXcFragment(), VideoXcFragment.TAG).getView().findViewById(R.id.listView);
         assertEquals(2, promo.getAdapter().getCount());
-        promo.getAdapter().getView(1, null, promo).performClick();
+        row(promo, 1).performClick();
         PlayVideoLandscapeWebViewActivity play = follow(main, PlayVideoLandscapeWebViewActivity.class);
         assertTrue(loadedUrl(play, R.id.web_view).endsWith("/phone/videoPropagandaPhone/playVideoUI.do?id=v2"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, play.getRequestedOrientation());

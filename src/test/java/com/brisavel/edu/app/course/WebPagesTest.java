@@ -3,9 +3,6 @@ package com.brisavel.edu.app.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.fruittree.FruitTreeActivity;
 import com.brisavel.edu.app.main.MainActivity;
@@ -20,8 +17,7 @@ public class WebPagesTest extends CourseScreens {
     private static MainActivity mainOnTab(int tab) {
         login("13800000001", "pass1234");
         MainActivity main = startMain();
-        ((ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(tab).performClick();
-        settle();
+        clickTab(main, tab);
         return main;
     }
 
@@ -30,7 +26,7 @@ public class WebPagesTest extends CourseScreens {
         MainActivity main = mainOnTab(1);
         main.findViewById(R.id.rl_jita).performClick();
         PlayVideoWebViewActivity web = follow(main, PlayVideoWebViewActivity.class);
-        assertEquals("学习课程", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("学习课程", text(web, R.id.tv_title));
         assertTrue(loadedUrl(web, R.id.web_view).endsWith("/phone/curriculum/curriculumListUI.do?studentId=1001"));
     }
 
@@ -47,7 +43,7 @@ public class WebPagesTest extends CourseScreens {
         MainActivity main = mainOnTab(4);
         main.findViewById(R.id.ll_xuefen_music).performClick();
         LearningRecordsActivity records = follow(main, LearningRecordsActivity.class);
-        assertEquals("学习记录", ((TextView) records.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("学习记录", text(records, R.id.tv_title));
         assertTrue(loadedUrl(records, R.id.web_view).endsWith("/phone/curriculum/learningRecordsUI.do?studentId=1001"));
     }
 }

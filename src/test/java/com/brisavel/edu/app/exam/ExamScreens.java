@@ -6,9 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,7 +30,6 @@ abstract class ExamScreens extends AppTest {
     static String loginAs(String phone, String password) {
         String id = login(phone, password);
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearNextStartedActivities();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         for (String g : new String[]{"guide_yinzhun_one", "guide_jiezou_one", "guide_zonghe_one", "guide_jiezou_two", "guide_phythm", "guide_accuracy"})
             PreferencesUtils.putBoolean(app, g, true);
@@ -42,7 +39,7 @@ abstract class ExamScreens extends AppTest {
     /** MainActivity on tab 2, the assessment area. */
     static MainActivity assessmentTab() {
         MainActivity main = startMain();
-        ((ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(2).performClick();
+        clickTab(main, 2);
         idle();
         return main;
     }
@@ -54,7 +51,8 @@ abstract class ExamScreens extends AppTest {
         settle();
     }
 
-    static void click(View v) {
+    /** A tap, then idle(). */
+    public static void click(View v) {
         v.performClick();
         idle();
     }
@@ -64,13 +62,12 @@ abstract class ExamScreens extends AppTest {
     }
 
     static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
+        return text(f.requireView(), id);
     }
 
-    /** The row view of a list, as its adapter builds it. */
+    /** The row view of the fragment's list. */
     static View row(Fragment f, int position) {
-        ListView list = view(f, R.id.listView);
-        return list.getAdapter().getView(position, null, list);
+        return row((ListView) view(f, R.id.listView), position);
     }
 
     static int rows(Fragment f) {
@@ -82,17 +79,6 @@ abstract class ExamScreens extends AppTest {
         for (String n : names)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.brisavel.example/musicProject/audio/" + n + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
-
-    /** The view under root whose text is this, or null. */
-    static TextView withText(View root, String text) {
-        if (root instanceof TextView t && text.equals(t.getText().toString())) return t;
-        if (root instanceof ViewGroup g)
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = withText(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
     }
 
     static JSONObject row(String table, String field, Object value) {

@@ -30,10 +30,10 @@ public class PaperListTest extends ExamScreens {
 
         JieZouFragment rhythm = fragment(main, JieZouFragment.class);
         assertEquals(2, rows(rhythm));
-        assertEquals("节奏模仿（初级）", ((android.widget.TextView) row(rhythm, 0).findViewById(R.id.title_tv)).getText().toString());
-        assertEquals("共2题，总分: 20，及格分: 12", ((android.widget.TextView) row(rhythm, 0).findViewById(R.id.tip_tv)).getText().toString());
+        assertEquals("节奏模仿（初级）", text(row(rhythm, 0), R.id.title_tv));
+        assertEquals("共2题，总分: 20，及格分: 12", text(row(rhythm, 0), R.id.tip_tv));
         assertEquals("听示范节奏，在按钮上敲出相同的节奏", text(rhythm, R.id.top_tip_tv));
-        assertEquals("已测试", ((android.widget.TextView) row(fragment(main, YinZhunFragment.class), 0).findViewById(R.id.state_tv)).getText().toString());
+        assertEquals("已测试", text(row(fragment(main, YinZhunFragment.class), 0), R.id.state_tv));
         assertEquals(2, rows(fragment(main, ZongHeFragment.class)));
 
         click(row(rhythm, 1));

@@ -2,12 +2,8 @@ package com.brisavel.edu.app.exam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.MyNewCePingBaoGaoActivity;
@@ -18,7 +14,6 @@ import com.brisavel.edu.app.my.fragment.MyNewFragment;
 import com.brisavel.edu.app.test.ExamResultFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,13 +22,9 @@ import java.io.File;
 /** E5 my scores and a result, E6 the evaluation report saved as an image, E7 the ranking. */
 public class ScoresReportTest extends ExamScreens {
 
-    private static String rowText(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
     private static MainActivity mineTab() {
         MainActivity main = startMain();
-        ((ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(4).performClick();
+        clickTab(main, 4);
         idle();
         return main;
     }
@@ -45,14 +36,14 @@ public class ScoresReportTest extends ExamScreens {
         click(view(fragment(main, MyNewFragment.class), R.id.ll_wode_chengji));
         ScoresFragment scores = fragment(main, ScoresFragment.class);
         assertEquals(1, rows(scores));
-        assertEquals("20", ((TextView) row(scores, 0).findViewById(R.id.fen_tv)).getText().toString());
+        assertEquals("20", text(row(scores, 0), R.id.fen_tv));
 
         click(row(scores, 0));
         ExamResultFragment result = fragment(main, ExamResultFragment.class);
         assertEquals("20", text(result, R.id.zong_fen_tv));
         assertEquals("及格", text(result, R.id.testState_tv));
         assertEquals(2, rows(result));
-        assertEquals("不同", ((TextView) row(result, 0).findViewById(R.id.xiangtong_tv)).getText().toString());
+        assertEquals("不同", text(row(result, 0), R.id.xiangtong_tv));
     }
 
     @Test
@@ -61,12 +52,11 @@ public class ScoresReportTest extends ExamScreens {
         loginAs("13800000001", "pass1234");
         MainActivity main = mineTab();
         click(view(fragment(main, MyNewFragment.class), R.id.re_ceshi));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        MyNewCePingBaoGaoActivity report = Robolectric.buildActivity(MyNewCePingBaoGaoActivity.class, open).setup().get();
+        MyNewCePingBaoGaoActivity report = follow(main, MyNewCePingBaoGaoActivity.class);
         idle();
-        assertEquals("小明", ((TextView) report.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("1", ((TextView) report.findViewById(R.id.tv_ceping_zhang)).getText().toString());
-        assertEquals("20", ((TextView) report.findViewById(R.id.tv_yinzhun_fen)).getText().toString());
+        assertEquals("小明", text(report, R.id.tv_name));
+        assertEquals("1", text(report, R.id.tv_ceping_zhang));
+        assertEquals("20", text(report, R.id.tv_yinzhun_fen));
 
         click(report.findViewById(R.id.iv_set));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -82,14 +72,14 @@ public class ScoresReportTest extends ExamScreens {
         OrdersFragment orders = fragment(main, OrdersFragment.class);
         ListView paiming = view(orders, R.id.listView);
         assertEquals(3, paiming.getAdapter().getCount());
-        assertEquals("小明", rowText(paiming, 0, R.id.username_tv));
-        assertEquals("20", rowText(paiming, 1, R.id.fen_tv));
-        assertEquals("小红", rowText(paiming, 2, R.id.username_tv));
+        assertEquals("小明", text(row(paiming, 0), R.id.username_tv));
+        assertEquals("20", text(row(paiming, 1), R.id.fen_tv));
+        assertEquals("小红", text(row(paiming, 2), R.id.username_tv));
 
         click(view(orders, R.id.rl_daba));
         ListView daba = view(orders, R.id.listView2);
         assertEquals(2, daba.getAdapter().getCount());
-        assertEquals("赵子龙", rowText(daba, 0, R.id.username_tv));
-        assertEquals("92", rowText(daba, 0, R.id.fen_tv));
+        assertEquals("赵子龙", text(row(daba, 0), R.id.username_tv));
+        assertEquals("92", text(row(daba, 0), R.id.fen_tv));
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -62,8 +61,7 @@ public class HomeFeedTest extends HomeScreens {
 
     private static void clickArticle(View home, int position) {
         ListView lv = home.findViewById(R.id.lv_home_information);
-        lv.getAdapter().getView(position, null, lv).findViewById(R.id.img_home_item).performClick();
-        settle();
+        click(row(lv, position).findViewById(R.id.img_home_item));
     }
 
     @Test
@@ -111,7 +109,7 @@ public class HomeFeedTest extends HomeScreens {
         MainActivity main = startMain();
         clickItem(home(main).findViewById(R.id.rv_jinyin), 0);
         HomeMoudleActivity module = follow(main, HomeMoudleActivity.class);
-        assertEquals("音乐启蒙", ((TextView) module.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("音乐启蒙", text(module, R.id.title_tv));
         assertTrue(webText(module).contains("三到六岁"));
         clickItem(home(main).findViewById(R.id.rv_jinyin), 1);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("Dialogvip"));
@@ -129,24 +127,20 @@ public class HomeFeedTest extends HomeScreens {
     @Test
     public void searchListsMatchingNewsAndMoreNewsListsAll() {
         MainActivity main = startMain();
-        home(main).findViewById(R.id.tv_home_more_information).performClick();
-        settle();
+        click(home(main).findViewById(R.id.tv_home_more_information));
         assertEquals(3, ((ListView) fragment(main, Home_More_Information_Fragment.class).getView().findViewById(R.id.lv_information)).getAdapter().getCount());
-        home(main).findViewById(R.id.tv_home_seach).performClick();
-        settle();
+        click(home(main).findViewById(R.id.tv_home_seach));
         View search = fragment(main, SearchFragment.class).getView();
         ((EditText) search.findViewById(R.id.edt_home_search)).setText("节奏");
-        search.findViewById(R.id.search_rightbtn).performClick();
-        settle();
+        click(search.findViewById(R.id.search_rightbtn));
         View result = fragment(main, Home_More_Information_Fragment.class).getView();
         ListView lv = result.findViewById(R.id.lv_information);
         assertEquals(1, lv.getAdapter().getCount());
-        lv.getAdapter().getView(0, null, lv).performClick();
+        row(lv, 0).performClick();
         assertTrue(webText(follow(main, ArticleDetailActivity.class)).contains("开通会员"));
 
         ((EditText) search.findViewById(R.id.edt_home_search)).setText("没有这个词");
-        search.findViewById(R.id.search_rightbtn).performClick();
-        settle();
+        click(search.findViewById(R.id.search_rightbtn));
         View none = fragment(main, Home_More_Information_Fragment.class).getView();
         assertEquals(View.VISIBLE, none.findViewById(R.id.empty_tv).getVisibility());
     }

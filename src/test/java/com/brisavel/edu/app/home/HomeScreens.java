@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-
 import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.main.MainActivity;
@@ -17,11 +16,6 @@ abstract class HomeScreens extends AppTest {
 
     static int currentTab(MainActivity main) {
         return ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.mainViewpager)).getCurrentItem();
-    }
-
-    static void clickTab(MainActivity main, int index) {
-        ((android.view.ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(index).performClick();
-        settle();
     }
 
     static String webText(Activity a) {

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,6 @@ import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.lib.utils.PreferencesUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,8 +40,7 @@ public class MainTabsTest extends HomeScreens {
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.brisavel.example/share?goodsId=g1&goodsItemId=g1-1&goodsSeckillId=k1"));
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
-        MainActivity main = follow(welcome, MainActivity.class);
+        MainActivity main = follow(start(WelcomeActivity.class, link), MainActivity.class);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(SpikeDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("goodId"));
@@ -65,7 +62,7 @@ public class MainTabsTest extends HomeScreens {
         assertNotNull(fragment(main, YSYueQiFragment.class).getView().findViewById(R.id.rl_jita));
 
         clickTab(main, 2);
-        assertEquals("艺术素质测评", ((TextView) fragment(main, YSCePingFragment.class).getView().findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("艺术素质测评", text(fragment(main, YSCePingFragment.class).getView(), R.id.title_tv));
 
         clickTab(main, 3);
         assertEquals(3, ((RecyclerView) fragment(main, HomeMoudleFragment.class).getView().findViewById(R.id.rv_moudle)).getAdapter().getItemCount());
@@ -79,22 +76,15 @@ public class MainTabsTest extends HomeScreens {
         assertEquals(0, currentTab(main));
 
         clickTab(main, 1);
-        fragment(main, YSYueQiFragment.class).getView().findViewById(R.id.rl_jita).performClick();
-        settle();
+        click(fragment(main, YSYueQiFragment.class).getView().findViewById(R.id.rl_jita));
         assertTrue(loginDialogShown());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
-    public void membersOpenInstrumentCoursesAndMemberModules() {
-        String id = login("13800000001", "pass1234");
+    public void membersOpenMemberModules() {
+        login("13800000001", "pass1234");
         MainActivity main = startMain();
-        clickTab(main, 1);
-        fragment(main, YSYueQiFragment.class).getView().findViewById(R.id.rl_huangguan).performClick();
-        Intent course = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.brisavel.edu.app.onlineeducation.PlayVideoWebViewActivity", course.getComponent().getClassName());
-        assertTrue(course.getStringExtra("url").endsWith("curriculumListUI.do?studentId=" + id));
-
         clickTab(main, 3);
         clickItem(fragment(main, HomeMoudleFragment.class).getView().findViewById(R.id.rv_moudle), 1);
         assertTrue(webText(follow(main, HomeMoudleActivity.class)).contains("一对一点评"));

@@ -37,24 +37,22 @@ public class FollowAndRecordTest extends LiveScreens {
     @Test
     public void teacherHomepageFollowAndUnfollow() {
         signIn("13800000002", "secret66");
-        TeacherMainActivity a = open(TeacherMainActivity.class, teacherPage("1001"));
+        TeacherMainActivity a = start(TeacherMainActivity.class, teacherPage("1001"));
         assertEquals("王老师", text(a, R.id.user_name));
         assertEquals("星光音乐学校", text(a, R.id.user_school));
         assertEquals("已关注", text(a, R.id.btn_guanzhu));
         ListView lives = a.findViewById(R.id.listView);
         assertEquals("钢琴入门第一课", text(row(lives, 0), R.id.kecheng_name));
 
-        a.findViewById(R.id.btn_guanzhu).performClick();
-        settle();
+        click(a.findViewById(R.id.btn_guanzhu));
         assertEquals("关注", text(a, R.id.btn_guanzhu));
         assertEquals("0", text(a, R.id.tv_fensi));
         assertTrue(!follows("1002", "1001"));
-        a.findViewById(R.id.btn_guanzhu).performClick();
-        settle();
+        click(a.findViewById(R.id.btn_guanzhu));
         assertEquals("已关注", text(a, R.id.btn_guanzhu));
         assertTrue(follows("1002", "1001"));
 
-        lives.performItemClick(row(lives, 0), 0, 0);
+        clickRow(lives, 0);
         Intent history = shadowOf(a).getNextStartedActivity();
         assertEquals(TeacherHistoryLiveActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("1001", history.getStringExtra("teacherId"));
@@ -64,7 +62,7 @@ public class FollowAndRecordTest extends LiveScreens {
     public void recordedClassesPlayAndOnlyTheirTeacherDeletesThem() {
         signIn("13800000002", "secret66");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherHistoryLiveActivity.class).putExtra("teacherId", "1001");
-        TeacherHistoryLiveActivity a = open(TeacherHistoryLiveActivity.class, intent);
+        TeacherHistoryLiveActivity a = start(TeacherHistoryLiveActivity.class, intent);
         ListView list = a.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         View row = row(list, 0);
@@ -73,15 +71,13 @@ public class FollowAndRecordTest extends LiveScreens {
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(PlayVideoWebViewActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url").contains("curriculumId=r1"));
-        row.findViewById(R.id.tv_delete).performClick();
-        settle();
+        click(row.findViewById(R.id.tv_delete));
         assertNotNull(StubServer.state().find("liveRecordings", "id", "r1"));
 
         signIn("13800000001", "pass1234");
-        a = open(TeacherHistoryLiveActivity.class, intent);
+        a = start(TeacherHistoryLiveActivity.class, intent);
         list = a.findViewById(R.id.listView);
-        row(list, 0).findViewById(R.id.tv_delete).performClick();
-        settle();
+        click(row(list, 0).findViewById(R.id.tv_delete));
         assertNull(StubServer.state().find("liveRecordings", "id", "r1"));
         assertEquals(0, list.getAdapter().getCount());
     }
@@ -89,36 +85,34 @@ public class FollowAndRecordTest extends LiveScreens {
     @Test
     public void fansFollowingAndClassRecords() {
         signIn("13800000001", "pass1234");
-        FanActivity fans = open(FanActivity.class, new Intent());
+        FanActivity fans = start(FanActivity.class);
         RecyclerView fanList = fans.findViewById(R.id.rlv_fan);
         View fan = fanList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("小红", text(fan, R.id.tv_name));
         assertEquals("关注", text(fan, R.id.tv_follow));
-        fan.findViewById(R.id.ll_right).performClick();
-        settle();
+        click(fan.findViewById(R.id.ll_right));
         frame();
         assertTrue(follows("1001", "1002"));
         assertEquals("已关注", text(fanList.findViewHolderForAdapterPosition(0).itemView, R.id.tv_follow));
 
-        AttentionActivity attention = open(AttentionActivity.class, new Intent());
+        AttentionActivity attention = start(AttentionActivity.class);
         RecyclerView following = attention.findViewById(R.id.rlv_attention);
         View teacher = following.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("张老师", text(teacher, R.id.tv_name));
-        teacher.findViewById(R.id.ll_right).performClick();
-        settle();
+        click(teacher.findViewById(R.id.ll_right));
         assertTrue(!follows("1001", "2001"));
 
         signIn("13800000002", "secret66");
-        TypeClassActivity records = open(TypeClassActivity.class, new Intent());
+        TypeClassActivity records = start(TypeClassActivity.class);
         records.findViewById(R.id.re_guanzhu).performClick();
-        MyFollowActivity mine = open(MyFollowActivity.class, shadowOf(records).getNextStartedActivity());
+        MyFollowActivity mine = follow(records, MyFollowActivity.class);
         ListView list = mine.findViewById(R.id.listView);
         assertEquals("王老师", text(row(list, 0), R.id.tv_name));
-        list.performItemClick(row(list, 0), 0, 0);
+        clickRow(list, 0);
         assertEquals("1001", shadowOf(mine).getNextStartedActivity().getStringExtra("teacherId"));
 
         records.findViewById(R.id.buy_history).performClick();
-        StudentBuyActivity bought = open(StudentBuyActivity.class, shadowOf(records).getNextStartedActivity());
+        StudentBuyActivity bought = follow(records, StudentBuyActivity.class);
         ListView buys = bought.findViewById(R.id.listView);
         assertEquals(1, buys.getAdapter().getCount());
         assertEquals("钢琴入门第一课", text(row(buys, 0), R.id.kecheng_name));

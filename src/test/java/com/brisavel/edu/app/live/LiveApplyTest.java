@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -44,7 +43,7 @@ public class LiveApplyTest extends LiveScreens {
     private static void chooseSubject(Activity a, int button) {
         a.findViewById(button).performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        FaverateActivity subjects = open(FaverateActivity.class, started.intent);
+        FaverateActivity subjects = start(FaverateActivity.class, started.intent);
         ((ViewGroup) subjects.findViewById(R.id.tags_tfl)).getChildAt(0).performClick();
         subjects.findViewById(R.id.save_btn).performClick();
         shadowOf(a).receiveResult(started.intent, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
@@ -52,25 +51,22 @@ public class LiveApplyTest extends LiveScreens {
 
     @Test
     public void applyToBecomeATeacherWaitsForReview() throws IOException {
-        TeacherActivity a = open(TeacherActivity.class, new Intent());
-        assertEquals("13800000002", ((EditText) a.findViewById(R.id.et_phone)).getText().toString());
+        TeacherActivity a = start(TeacherActivity.class);
+        assertEquals("13800000002", text(a, R.id.et_phone));
         type(a, R.id.tv_name, "李红");
         type(a, R.id.tv_age, "30");
         chooseSubject(a, R.id.tv_xueke);
         takePhoto(a, R.id.iv_card_zhengmian, "card.jpg");
         takePhoto(a, R.id.iv_card_fanmian, "card.jpg");
-        a.findViewById(R.id.tv_phone).performClick();
-        settle();
+        click(a.findViewById(R.id.tv_phone));
 
         type(a, R.id.ed_yzm, "000000".equals(StubServer.lastSmsCode("13800000002")) ? "111111" : "000000");
-        a.findViewById(R.id.tv_t_tj).performClick();
-        settle();
+        click(a.findViewById(R.id.tv_t_tj));
         assertFalse(a.isFinishing());
         assertNull(StubServer.state().find("liveTeachers", "teacherId", "1002"));
 
         type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
-        a.findViewById(R.id.tv_t_tj).performClick();
-        settle();
+        click(a.findViewById(R.id.tv_t_tj));
         assertTrue(a.isFinishing());
         JSONObject t = StubServer.state().find("liveTeachers", "teacherId", "1002");
         assertEquals("审核中", t.getString("auditStatus"));
@@ -80,7 +76,7 @@ public class LiveApplyTest extends LiveScreens {
 
     @Test
     public void applyAsAnOrganisationWaitsForReview() throws IOException {
-        JiGoActivity a = open(JiGoActivity.class, new Intent());
+        JiGoActivity a = start(JiGoActivity.class);
         type(a, R.id.tv_name, "琴声艺术中心");
         type(a, R.id.tv_person, "李红");
         type(a, R.id.et_phone, "13800000002");
@@ -92,11 +88,9 @@ public class LiveApplyTest extends LiveScreens {
 
         chooseSubject(a, R.id.tv_xueke);
         takePhoto(a, R.id.iv_card, "jgcard.jpg");
-        a.findViewById(R.id.tv_phone).performClick();
-        settle();
+        click(a.findViewById(R.id.tv_phone));
         type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
-        a.findViewById(R.id.tv_t_tj).performClick();
-        settle();
+        click(a.findViewById(R.id.tv_t_tj));
         assertTrue(a.isFinishing());
         JSONObject org = StubServer.state().find("liveOrganizations", "ownerId", "1002");
         assertEquals("琴声艺术中心", org.getString("organizationName"));

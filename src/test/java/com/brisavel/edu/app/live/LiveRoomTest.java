@@ -26,7 +26,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,12 +38,6 @@ public class LiveRoomTest extends LiveScreens {
     public void grantDevices() {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    private static ChatRoomActivity enter(Intent intent) {
-        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, intent).setup().get();
-        settle();
-        return room;
     }
 
     private static Intent roomIntent(String liveNoticeId) {
@@ -65,17 +58,15 @@ public class LiveRoomTest extends LiveScreens {
     @Test
     public void trialRunsOutForStudentWhoHasNotBought() {
         signIn("13800000002", "secret66");
-        ZhiBoListAcitivity list = Robolectric.buildActivity(ZhiBoListAcitivity.class).setup().get();
-        settle();
-        ((RecyclerView) list.findViewById(R.id.rv_time)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        settle();
+        ZhiBoListAcitivity list = start(ZhiBoListAcitivity.class);
+        click(((RecyclerView) list.findViewById(R.id.rv_time)).findViewHolderForAdapterPosition(1).itemView);
         ListView lv = list.findViewById(R.id.lv_list);
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        ChatRoomActivity room = enter(shadowOf(list).getNextStartedActivity());
+        clickRow(lv, 0);
+        ChatRoomActivity room = follow(list, ChatRoomActivity.class);
 
         CountDownView countDown = room.findViewById(R.id.tv_downtime);
         assertEquals(View.VISIBLE, countDown.getVisibility());
-        assertEquals("张老师", ((TextView) room.findViewById(R.id.tv_zb_name)).getText().toString());
+        assertEquals("张老师", text(room, R.id.tv_zb_name));
         assertFalse(ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
 
         runOutTrial();
@@ -84,8 +75,7 @@ public class LiveRoomTest extends LiveScreens {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
 
-        sheet.findViewById(R.id.btn_pay_jinyin).performClick();
-        settle();
+        click(sheet.findViewById(R.id.btn_pay_jinyin));
         assertEquals("金音币余额不足，请充值", ShadowToast.getTextOfLatestToast());
         assertFalse(bought("1002", "n1"));
         assertTrue(sheet.isShowing());
@@ -94,31 +84,29 @@ public class LiveRoomTest extends LiveScreens {
     @Test
     public void buyWithJinYinBiThenWatchWithoutTrial() {
         signIn("13800000001", "pass1234");
-        ChatRoomActivity room = enter(roomIntent("n3"));
+        ChatRoomActivity room = start(ChatRoomActivity.class, roomIntent("n3"));
         TextView follow = room.findViewById(R.id.tv_gz);
         assertEquals("已关注", follow.getText().toString());
-        follow.performClick();
-        settle();
+        click(follow);
         assertEquals("未关注", follow.getText().toString());
 
         runOutTrial();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.btn_pay_jinyin).performClick();
-        settle();
+        click(sheet.findViewById(R.id.btn_pay_jinyin));
         assertFalse(sheet.isShowing());
         assertTrue(bought("1001", "n3"));
         assertEquals(90.0, LiveRoutes.jyBalance(StubServer.state(), "1001"), 0.001);
         View play = room.findViewById(R.id.iv_zb);
         assertTrue(play.isEnabled() && play.getVisibility() == View.VISIBLE);
 
-        ChatRoomActivity again = enter(roomIntent("n3"));
+        ChatRoomActivity again = start(ChatRoomActivity.class, roomIntent("n3"));
         assertEquals(View.GONE, again.findViewById(R.id.tv_downtime).getVisibility());
     }
 
     @Test
     public void aClassThatHasNotStartedCannotBeEntered() {
         signIn("13800000002", "secret66");
-        ChatRoomActivity room = enter(roomIntent("n2"));
+        ChatRoomActivity room = start(ChatRoomActivity.class, roomIntent("n2"));
         assertEquals("直播未开始", ShadowToast.getTextOfLatestToast());
         assertTrue(room.isFinishing());
         assertNull(room.getRoomInfo());

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,17 +53,16 @@ public class TeacherLiveTest extends LiveScreens {
         ((EditText) post.findViewById(R.id.ed_post_title)).setText(title);
         ((EditText) post.findViewById(R.id.et_jianjie)).setText("双手配合练习");
         post.findViewById(R.id.tv_post_startTime).performClick();
-        find(latestDialog(), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
+        withText(dialog(), "确定").performClick();
         post.findViewById(R.id.tv_right_qws).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         takePhoto(post, R.id.iv_card_fm, "videopic.jpg");
-        post.findViewById(R.id.tv_t_tj).performClick();
-        settle();
+        click(post.findViewById(R.id.tv_t_tj));
     }
 
     @Test
     public void broadcastEndAndPublishTheNextNotice() throws IOException {
-        MyLiveActivity mine = open(MyLiveActivity.class, new Intent());
+        MyLiveActivity mine = start(MyLiveActivity.class);
         assertEquals("王老师", text(mine, R.id.tv_mylive_name));
         assertEquals("20.00", text(mine, R.id.tv_money));
         RecyclerView lives = mine.findViewById(R.id.my_recycle_zhibo);
@@ -73,21 +70,19 @@ public class TeacherLiveTest extends LiveScreens {
 
         mine.findViewById(R.id.lay_live).performClick();
         ShadowActivity.IntentForResult toInfo = shadowOf(mine).getNextStartedActivityForResult();
-        LiveInfoActivity info = open(LiveInfoActivity.class, toInfo.intent);
+        LiveInfoActivity info = start(LiveInfoActivity.class, toInfo.intent);
         assertEquals("钢琴入门第二课", text(info, R.id.ed_post_title));
-        info.findViewById(R.id.tv_t_tj).performClick();
-        settle();
+        click(info.findViewById(R.id.tv_t_tj));
         assertEquals("LIVING_UNDERWAY", notice("n2").getString("liveNoticeState"));
         ShadowActivity.IntentForResult toRoom = shadowOf(info).getNextStartedActivityForResult();
         assertTrue(toRoom.intent.getBooleanExtra("EXTRA_MODE", false));
 
-        ChatRoomActivity room = open(ChatRoomActivity.class, toRoom.intent);
+        ChatRoomActivity room = start(ChatRoomActivity.class, toRoom.intent);
         assertEquals("房间:room-n2", text(room, R.id.tv_room_id));
         assertEquals(View.GONE, room.findViewById(R.id.tv_downtime).getVisibility());
         assertEquals("1", notice("n2").getString("channelId"));
         room.findViewById(R.id.iv_back_arrow).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(room.isFinishing());
         assertEquals("LIVING_END", notice("n2").getString("liveNoticeState"));
         assertEquals(2, StubServer.state().table("liveRecordings").size());
@@ -100,7 +95,7 @@ public class TeacherLiveTest extends LiveScreens {
         assertEquals(2, lives.getAdapter().getItemCount());
 
         mine.findViewById(R.id.lay_live).performClick();
-        LivePostActivity post = open(LivePostActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
+        LivePostActivity post = start(LivePostActivity.class, shadowOf(mine).getNextStartedActivityForResult().intent);
         publish(post, "钢琴入门第三课");
         assertTrue(post.isFinishing());
         JSONObject created = StubServer.state().find("liveNotices", "title", "钢琴入门第三课");
@@ -111,9 +106,9 @@ public class TeacherLiveTest extends LiveScreens {
 
     @Test
     public void aSecondNoticeWhileOneIsPendingIsRefused() throws IOException {
-        MyLiveActivity mine = open(MyLiveActivity.class, new Intent());
+        MyLiveActivity mine = start(MyLiveActivity.class);
         mine.findViewById(R.id.lay_livegg).performClick();
-        LivePostActivity post = open(LivePostActivity.class, shadowOf(mine).getNextStartedActivity());
+        LivePostActivity post = follow(mine, LivePostActivity.class);
         publish(post, "加课");
         assertTrue(!post.isFinishing());
         assertEquals(null, StubServer.state().find("liveNotices", "title", "加课"));
@@ -121,29 +116,26 @@ public class TeacherLiveTest extends LiveScreens {
 
     @Test
     public void earningsAndAWithdrawalAboveTheBalanceRefused() {
-        MyLiveActivity mine = open(MyLiveActivity.class, new Intent());
+        MyLiveActivity mine = start(MyLiveActivity.class);
         mine.findViewById(R.id.ll_shouyi).performClick();
-        MyEarningsActivity earnings = open(MyEarningsActivity.class, shadowOf(mine).getNextStartedActivity());
+        MyEarningsActivity earnings = follow(mine, MyEarningsActivity.class);
         assertEquals("王老师", text(earnings, R.id.teacher_name));
         assertEquals("20.00", text(earnings, R.id.tv_all_money));
         assertEquals("1", text(earnings, R.id.tv_buy_number));
         earnings.findViewById(R.id.tixian).performClick();
-        BindCardActivity card = open(BindCardActivity.class, shadowOf(earnings).getNextStartedActivity());
+        BindCardActivity card = follow(earnings, BindCardActivity.class);
         assertEquals("可用余额120.00元", text(card, R.id.tv_max));
         ((EditText) card.findViewById(R.id.et_account)).setText("wang@example.com");
         ((EditText) card.findViewById(R.id.etname)).setText("王明");
-        card.findViewById(R.id.btn_code).performClick();
-        settle();
+        click(card.findViewById(R.id.btn_code));
         ((EditText) card.findViewById(R.id.et_card)).setText(StubServer.lastSmsCode("13800000001"));
         ((EditText) card.findViewById(R.id.et_input)).setText("500");
-        card.findViewById(R.id.lay_tj).performClick();
-        settle();
+        click(card.findViewById(R.id.lay_tj));
         assertEquals("提取金额不能超过最大值", ShadowToast.getTextOfLatestToast());
         assertEquals(120.0, LiveRoutes.jyBalance(StubServer.state(), "1001"), 0.001);
 
         ((EditText) card.findViewById(R.id.et_input)).setText("100");
-        card.findViewById(R.id.lay_tj).performClick();
-        settle();
+        click(card.findViewById(R.id.lay_tj));
         assertTrue(card.isFinishing());
         assertEquals(20.0, LiveRoutes.jyBalance(StubServer.state(), "1001"), 0.001);
         assertEquals("100.00", StubServer.state().table("jyCurrencyWithdrawals").get(0).getString("withdrawMoneyLong"));
@@ -151,11 +143,11 @@ public class TeacherLiveTest extends LiveScreens {
 
     @Test
     public void myNoticeOrganisationAndTeacherPage() {
-        assertEquals("钢琴入门第二课", text(open(MyPostActivity.class, new Intent()), R.id.tv_post_title));
-        JiGoJianJieActivity org = open(JiGoJianJieActivity.class, new Intent());
+        assertEquals("钢琴入门第二课", text(start(MyPostActivity.class), R.id.tv_post_title));
+        JiGoJianJieActivity org = start(JiGoJianJieActivity.class);
         assertEquals("星光音乐学校", text(org, R.id.tv_jg_name));
         assertEquals(2, ((RecyclerView) org.findViewById(R.id.my_recycle_zhibo)).getAdapter().getItemCount());
-        MyTeacherLiveActivity page = open(MyTeacherLiveActivity.class, new Intent());
+        MyTeacherLiveActivity page = start(MyTeacherLiveActivity.class);
         assertEquals("王老师", text(page, R.id.user_name));
         assertEquals("20.00", text(page, R.id.tv_shouyi));
     }

@@ -5,22 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.brisavel.edu.app.R;
-import com.brisavel.edu.app.main.MainActivity;
-import com.brisavel.edu.app.util.Constant_Third_ID;
-import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.brisavel.edu.app.wxapi.WXEntryActivity;
 import com.lib.utils.PreferencesUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,15 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginDialogTest extends AccountScreens {
 
     private static View openDialogFromMineTab() {
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
-        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((ViewGroup) main.findViewById(R.id.mainTabBarView)).getChildAt(4).performClick();
-        settle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d.findViewById(R.id.btn_login).getRootView();
+        clickTab(startMain(), 4);
+        return dialog();
     }
 
     @Test
@@ -62,13 +48,11 @@ public class LoginDialogTest extends AccountScreens {
     @Test
     public void weChatLogInNeedsTheWeChatApp() {
         View dialog = openDialogFromMineTab();
-        dialog.findViewById(R.id.iv_weixin_login).performClick();
-        settle();
-        assertFalse(WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), Constant_Third_ID.weixin_app_id).isWXAppInstalled());
+        click(dialog.findViewById(R.id.iv_weixin_login));
         assertNull(userId());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = start(WXEntryActivity.class);
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         entry.onResp(cancelled);

@@ -20,7 +20,7 @@ public class LoginScreenTest extends AccountScreens {
 
     @Test
     public void rightPasswordStoresTheUserAndOpensMain() {
-        HYLoginActivity a = openLogin();
+        HYLoginActivity a = start(HYLoginActivity.class);
         loginForm(a, "13800000001", "pass1234");
         assertEquals("1001", userId());
         assertEquals("三年级二班", PreferencesUtils.getString(a, "student_class_key"));
@@ -32,7 +32,7 @@ public class LoginScreenTest extends AccountScreens {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStoresNoUser() {
-        HYLoginActivity a = openLogin();
+        HYLoginActivity a = start(HYLoginActivity.class);
         loginForm(a, "13800000001", "pass12345");
         assertEquals("密码错误", toast());
         assertNull(userId());
@@ -42,7 +42,7 @@ public class LoginScreenTest extends AccountScreens {
 
     @Test
     public void theFormsOwnChecksComeBeforeTheServer() {
-        HYLoginActivity a = openLogin();
+        HYLoginActivity a = start(HYLoginActivity.class);
         loginForm(a, "", "pass1234");
         assertEquals("请输入你的账号必须大于6位", toast());
         loginForm(a, "13800000001", "123");

@@ -19,7 +19,7 @@ public class RegisterTest extends AccountScreens {
     private static final String PHONE = "13900000009";
 
     private static HYRegistActivity openRegisterAndSendCode() {
-        HYLoginActivity login = openLogin();
+        HYLoginActivity login = start(HYLoginActivity.class);
         login.findViewById(R.id.tv_regist).performClick();
         HYRegistActivity r = follow(login, HYRegistActivity.class);
         submit(r.getWindow().getDecorView(), true, R.id.getCode_btn, R.id.account_et, PHONE);

@@ -18,7 +18,7 @@ public class ResetPasswordTest extends AccountScreens {
     private static final String PHONE = "13800000002";
 
     private static ForgetPasswordActivity openAndSendCode() {
-        HYLoginActivity login = openLogin();
+        HYLoginActivity login = start(HYLoginActivity.class);
         login.findViewById(R.id.tv_forwordPassword).performClick();
         ForgetPasswordActivity f = follow(login, ForgetPasswordActivity.class);
         submit(f.getWindow().getDecorView(), true, R.id.getCode_btn, R.id.account_et, PHONE);
@@ -48,7 +48,7 @@ public class ResetPasswordTest extends AccountScreens {
         assertEquals("密码修改成功", toast());
         assertTrue(f.isFinishing());
 
-        loginForm(openLogin(), PHONE, "secret66");
+        loginForm(start(HYLoginActivity.class), PHONE, "secret66");
         assertEquals("密码错误", toast());
         assertEquals("1002", login(PHONE, "fresh789"));
     }

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,29 +29,25 @@ import org.robolectric.Robolectric;
 public class RemainingScreensTest extends AppTest {
 
     private static String button(RecyclerView rv, int row) {
-        return ((Button) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.button)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(row).itemView, R.id.button);
     }
 
     @Test
     public void measureListTogglesTheTappedRow() {
-        ListviewAvitivity a = Robolectric.buildActivity(ListviewAvitivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.record_result_tv);
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = start(ListviewAvitivity.class).findViewById(R.id.record_result_tv);
         assertEquals(5, rv.getAdapter().getItemCount());
         assertEquals("测量", button(rv, 0));
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button));
         assertEquals("停止", button(rv, 1));
         assertEquals("测量", button(rv, 0));
     }
 
     @Test
     public void featListShowsInstrumentsAndBackCloses() {
-        SelectFeatListActivity a = Robolectric.buildActivity(SelectFeatListActivity.class).setup().get();
+        SelectFeatListActivity a = start(SelectFeatListActivity.class);
         RecyclerView rv = a.findViewById(R.id.rv);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(14, rv.getAdapter().getItemCount());
-        assertEquals("吉他", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("吉他", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_type));
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
     }
@@ -74,7 +67,7 @@ public class RemainingScreensTest extends AppTest {
     @Test
     public void incomeAndNoticeScreensShowTitleAndGoBack() {
         InComeActivity in = Robolectric.buildActivity(InComeActivity.class).setup().get();
-        assertEquals("我的收益", ((TextView) in.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("我的收益", text(in, R.id.tv_title));
         assertEquals(View.INVISIBLE, in.findViewById(R.id.ll_seach).getVisibility());
         in.findViewById(R.id.ll_back).performClick();
         assertTrue(in.isFinishing());

@@ -57,8 +57,7 @@ public class ServeOrderTest extends PayScreens {
     }
 
     private static ListView tab(OrderActivity a, int tab) {
-        a.findViewById(tab).performClick();
-        settle();
+        click(a.findViewById(tab));
         ListView list = a.findViewById(R.id.rlv_order);
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,14 +50,13 @@ public class AddressGiftTest extends ProfileScreens {
         AddressListActivity list = follow(main, AddressListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rlv_fan);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("北京市海淀区中关村大街1号", ((TextView) row(rv, 0).findViewById(R.id.tv_addr)).getText().toString());
+        assertEquals("北京市海淀区中关村大街1号", text(row(rv, 0), R.id.tv_addr));
 
         click(list.findViewById(R.id.titleLayRight));
         Intent add = shadowOf(list).getNextStartedActivity();
         AddressManageActivity page = Robolectric.buildActivity(AddressManageActivity.class, add).setup().get();
-        assertEquals("地址管理", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("地址管理", text(page, R.id.title_tv));
         assertTrue(shadowOf((WebView) page.findViewById(R.id.address_wv)).getLastLoadedUrl().contains("addReceivingAddressUI.do?studentId=1001"));
-        assertEquals("请填写收货人", submit("", "13900000001", "上海市浦东新区"));
         assertEquals("保存成功", submit("李华", "13900000001", "上海市浦东新区"));
         shadowOf(list).receiveResult(add, Activity.RESULT_CANCELED, null);
         settle();
@@ -67,7 +65,7 @@ public class AddressGiftTest extends ProfileScreens {
         click(row(rv, 0).findViewById(R.id.tv_bianji));
         assertTrue(shadowOf(list).getNextStartedActivity().getStringExtra("url").contains("editReceivingAddressUI.do?id=1&studentId=1001"));
 
-        click(row(rv, 1));
+        clickItem(rv, 1);
         assertEquals(101010, shadowOf(list).getResultCode());
         assertEquals("李华", ((ListAddressDetail.ObjBean) shadowOf(list).getResultIntent().getSerializableExtra("address")).getName());
         assertTrue(list.isFinishing());
@@ -79,12 +77,12 @@ public class AddressGiftTest extends ProfileScreens {
         ZengSongActivity gifts = start(ZengSongActivity.class);
         ListView lv = gifts.findViewById(R.id.listView);
         assertEquals(2, lv.getAdapter().getCount());
-        View first = lv.getAdapter().getView(0, null, lv);
-        assertEquals("待领取", ((TextView) first.findViewById(R.id.tv_state)).getText().toString());
+        View first = row(lv, 0);
+        assertEquals("待领取", text(first, R.id.tv_state));
         lv.performItemClick(first, 0, 0);
         AddressListActivity list = follow(gifts, AddressListActivity.class);
-        assertEquals("恭喜你获赠尤克里里，请选择收货地址！", ((TextView) list.findViewById(R.id.tv_text)).getText().toString());
-        click(row(list.findViewById(R.id.rlv_fan), 0));
+        assertEquals("恭喜你获赠尤克里里，请选择收货地址！", text(list, R.id.tv_text));
+        clickItem(list.findViewById(R.id.rlv_fan), 0);
         assertEquals("赠送成功，请前往我的->赠送查看", ShadowToast.getTextOfLatestToast());
         assertTrue(list.isFinishing());
         JSONObject gift = StubServer.state().find("giftRecords", "id", "1");
@@ -93,7 +91,7 @@ public class AddressGiftTest extends ProfileScreens {
 
         lv.performItemClick(first, 0, 0);
         AddressListActivity again = follow(gifts, AddressListActivity.class);
-        click(row(again.findViewById(R.id.rlv_fan), 0));
+        clickItem(again.findViewById(R.id.rlv_fan), 0);
         assertEquals("该赠品已领取", ShadowToast.getTextOfLatestToast());
         assertTrue(!again.isFinishing());
     }

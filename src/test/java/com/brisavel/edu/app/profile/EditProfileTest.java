@@ -42,7 +42,7 @@ public class EditProfileTest extends ProfileScreens {
     private static void input(String text) {
         View d = dialog();
         find(d, EditText.class, e -> true).setText(text);
-        click(text(d, "确定"));
+        click(withText(d, "确定"));
     }
 
     private static void password(MainActivity main, String old, String fresh) {
@@ -84,8 +84,7 @@ public class EditProfileTest extends ProfileScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(edit.findViewById(R.id.photo_iv));
         ListView items = find(dialog(), ListView.class, l -> true);
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        settle();
+        clickRow(items, 1);
         Intent pick = shadowOf(edit).getNextStartedActivity();
         File photo = File.createTempFile("head", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -102,8 +101,7 @@ public class EditProfileTest extends ProfileScreens {
     private static void pick(ListView lv, String name) {
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
             if (((Region_Bean) lv.getAdapter().getItem(i)).getName().equals(name)) {
-                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-                settle();
+                clickRow(lv, i);
                 return;
             }
         }

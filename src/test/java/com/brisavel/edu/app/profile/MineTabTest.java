@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.YinSiActivity;
@@ -28,19 +27,15 @@ import java.util.zip.ZipFile;
 /** PR1 the Mine tab, PR8 customer service, PR9 help / about pages, PR10 the app update. */
 public class MineTabTest extends ProfileScreens {
 
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void mineTabShowsProfileAndScores() {
         login("13800000001", "pass1234");
         View mine = mine(startMain());
-        assertEquals("王小明", shown(mine, R.id.tv_name));
-        assertEquals("20", shown(mine, R.id.tv_ceping_fen));
-        assertEquals("1", shown(mine, R.id.tv_ceping_zhang));
-        assertEquals("1", shown(mine, R.id.tv_zongfen));
-        assertEquals("吉他", shown(mine, R.id.tv_shanchang));
+        assertEquals("王小明", text(mine, R.id.tv_name));
+        assertEquals("20", text(mine, R.id.tv_ceping_fen));
+        assertEquals("1", text(mine, R.id.tv_ceping_zhang));
+        assertEquals("1", text(mine, R.id.tv_zongfen));
+        assertEquals("吉他", text(mine, R.id.tv_shanchang));
     }
 
     @Test
@@ -50,7 +45,7 @@ public class MineTabTest extends ProfileScreens {
         View mine = mine(main);
         click(mine.findViewById(R.id.re_kefu));
         KeFuActivity kefu = follow(main, KeFuActivity.class);
-        assertEquals("周一至周五 9:00-18:00", shown(kefu.getWindow().getDecorView(), R.id.tv_work_time));
+        assertEquals("周一至周五 9:00-18:00", text(kefu, R.id.tv_work_time));
         click(mine.findViewById(R.id.re_help));
         YinSiActivity help = follow(main, YinSiActivity.class);
         assertEquals("帮助", help.getIntent().getStringExtra("title"));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
@@ -68,11 +67,11 @@ public class QrScanTest extends ProfileScreens {
         HiswoActivity history = follow(writeOff, HiswoActivity.class);
         ListView lv = history.findViewById(R.id.rlv_wohis);
         assertEquals(2, lv.getAdapter().getCount());
-        assertEquals("SO20240601000900", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.hiswo_no)).getText().toString());
+        assertEquals("SO20240601000900", text(row(lv, 0), R.id.hiswo_no));
 
         CaptureActivity again = Robolectric.buildActivity(CaptureActivity.class, scanIntent).setup().get();
         ScanResultActivity twice = scan(again, CODE);
-        assertEquals("该订单已核销", ((TextView) twice.findViewById(R.id.text)).getText().toString());
+        assertEquals("该订单已核销", text(twice, R.id.text));
         assertTrue(!twice.isFinishing());
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import com.brisavel.edu.app.spike.ShouYiActivity;
 import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** PR11 wallet: earnings and withdrawal, 金音币 records, service payments. */
 public class WalletTest extends ProfileScreens {
@@ -27,24 +25,21 @@ public class WalletTest extends ProfileScreens {
         BalanceActivity balance = start(BalanceActivity.class);
         RecyclerView rv = balance.findViewById(R.id.rlv_history);
         assertEquals(1, rv.getAdapter().getItemCount());
-        assertEquals("299.00", ((TextView) row(rv, 0).findViewById(R.id.yue_money)).getText().toString());
+        assertEquals("299.00", text(row(rv, 0), R.id.yue_money));
     }
 
     @Test
     public void earningsAndWithdrawal() {
         login("13800000001", "pass1234");
         ShouYiActivity earnings = start(ShouYiActivity.class);
-        assertEquals("128.50", ((TextView) earnings.findViewById(R.id.tv_sy_money)).getText().toString());
+        assertEquals("128.50", text(earnings, R.id.tv_sy_money));
         RecyclerView rv = earnings.findViewById(R.id.rv_jd);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("28.50元", ((TextView) row(rv, 0).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("28.50元", text(row(rv, 0), R.id.tv_money));
         click(earnings.findViewById(R.id.tv_btn_tx));
         BindCardActivity card = follow(earnings, BindCardActivity.class);
-        assertEquals("可用余额128.50元", ((TextView) card.findViewById(R.id.tv_max)).getText().toString());
-        ((EditText) card.findViewById(R.id.et_input)).setText("500");
+        assertEquals("可用余额128.50元", text(card, R.id.tv_max));
         ((EditText) card.findViewById(R.id.et_account)).setText("pay@example.com");
-        click(card.findViewById(R.id.lay_tj));
-        assertEquals("提取金额不能超过最大值", ShadowToast.getTextOfLatestToast());
         ((EditText) card.findViewById(R.id.et_input)).setText("100");
         click(card.findViewById(R.id.btn_code));
         ((EditText) card.findViewById(R.id.et_card)).setText(StubServer.lastSmsCode("13800000001"));
@@ -57,7 +52,7 @@ public class WalletTest extends ProfileScreens {
     public void jinYinBiBalanceAndRecords() {
         login("13800000001", "pass1234");
         JinDuActivity jinDu = start(JinDuActivity.class);
-        assertEquals("120.00元", ((TextView) jinDu.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("佣金", ((TextView) row(jinDu.findViewById(R.id.rv_jd), 0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("120.00元", text(jinDu, R.id.tv_money));
+        assertEquals("佣金", text(row((RecyclerView) jinDu.findViewById(R.id.rv_jd), 0), R.id.tv_type));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,7 @@ public class FlashSaleTest extends ShopScreens {
         assertEquals(2, slots.getAdapter().getItemCount());
         assertEquals(1, count(sale, R.id.rv_spike));
         ListView list = sale.findViewById(R.id.lv_list);
-        assertEquals("已抢完", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_btn)).getText().toString());
+        assertEquals("已抢完", text(row(list, 1), R.id.tv_btn));
 
         clickRow(sale, R.id.lv_list, 0);
         Intent open = next(sale);
@@ -39,6 +38,6 @@ public class FlashSaleTest extends ShopScreens {
 
         clickItem(slots, 1);
         await(() -> count(sale, R.id.lv_list) == 1);
-        assertEquals("¥129.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_text_price)).getText().toString());
+        assertEquals("¥129.00", text(row(list, 0), R.id.tv_text_price));
     }
 }

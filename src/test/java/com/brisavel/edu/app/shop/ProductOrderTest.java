@@ -23,7 +23,6 @@ import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** SH4: a product page, its coupons, sharing and placing an (unpaid) order. */
@@ -37,8 +36,7 @@ public class ProductOrderTest extends ShopScreens {
     }
 
     private static Dialog openSheet(SpikeDetailActivity d) {
-        d.findViewById(R.id.content_buy_linear).performClick();
-        settleAll();
+        click(d.findViewById(R.id.content_buy_linear));
         return sheet();
     }
 
@@ -50,9 +48,8 @@ public class ProductOrderTest extends ShopScreens {
         SpikeDetailActivity d = follow(sale, SpikeDetailActivity.class);
         assertEquals("秒杀价:", text(d, R.id.userType));
         assertEquals("99.00", text(d, R.id.youhui));
-        d.findViewById(R.id.content_share_img).performClick();
-        settle();
-        assertEquals("选择要分享的平台\n分享后好友可得佣金5.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_title)).getText().toString());
+        click(d.findViewById(R.id.content_share_img));
+        assertEquals("选择要分享的平台\n分享后好友可得佣金5.00", text(dialog(), R.id.tv_share_title));
 
         d.findViewById(R.id.tclay_goyh).performClick();
         Intent toCoupons = shadowOf(d).peekNextStartedActivity();
@@ -62,15 +59,14 @@ public class ProductOrderTest extends ShopScreens {
         assertEquals("恭喜宝宝，领取优惠券成功", ShadowToast.getTextOfLatestToast());
         assertTrue(table("studentCashCoupons").stream().anyMatch(c -> "1001".equals(c.getString("studentId")) && "c1".equals(c.getString("cashCouponId"))));
         shadowOf(d).receiveResult(toCoupons, Activity.RESULT_OK, null);
-        settleAll();
+        settle();
 
         Dialog sheet = openSheet(d);
         RadioGroup offered = sheet.findViewById(R.id.rg_yh);
         assertEquals("only the claimed coupon applies (others are for other goods or expired)", 2, offered.getChildCount());
         assertEquals("10元乐器券", ((TextView) offered.getChildAt(0)).getText().toString());
         offered.getChildAt(0).performClick();
-        sheet.findViewById(R.id.buy_lay).performClick();
-        settle();
+        click(sheet.findViewById(R.id.buy_lay));
         Intent pay = next(d);
         assertEquals(PayDetailActivity.class.getName(), pay.getComponent().getClassName());
         PayDetail.ObjBean order = ((PayDetail) pay.getSerializableExtra("detail")).getObj();
@@ -85,8 +81,7 @@ public class ProductOrderTest extends ShopScreens {
     public void nonMemberOnAFlashSaleItemIsSentToMembership() {
         login("13800000002", "secret66");
         SpikeDetailActivity d = product("g1", "g1-1", "k1");
-        d.findViewById(R.id.content_buy_linear).performClick();
-        settle();
+        click(d.findViewById(R.id.content_buy_linear));
         assertEquals(PayVipActivity.class.getName(), next(d).getComponent().getClassName());
         assertEquals("宝宝，还不是会员，请先充会员", ShadowToast.getTextOfLatestToast());
         assertTrue(table("serveOrders").isEmpty());
@@ -97,8 +92,7 @@ public class ProductOrderTest extends ShopScreens {
         login("13800000001", "pass1234");
         SpikeDetailActivity d = product("g3", "g3-1", "");
         assertEquals("会员价:", text(d, R.id.userType));
-        openSheet(d).findViewById(R.id.buy_lay).performClick();
-        settle();
+        click(openSheet(d).findViewById(R.id.buy_lay));
         assertEquals("该商品已售罄", ShadowToast.getTextOfLatestToast());
         assertNull(next(d));
         assertTrue(table("serveOrders").isEmpty());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.brisavel.edu.app.R;
@@ -22,25 +21,21 @@ public class ServeOrderTest extends ShopScreens {
     public void serviceListOpensAServiceThatIsOrderedWithACoupon() {
         login("13800000001", "pass1234");
         MainActivity main = startMain();
-        main.findViewById(R.id.home_eyxz_gd_tv).performClick();
-        settleAll();
+        click(main.findViewById(R.id.home_eyxz_gd_tv));
         assertEquals(2, count(main, R.id.listfragment));
-        ListView list = main.findViewById(R.id.listfragment);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        clickRow(main, R.id.listfragment, 0);
         EyxzContentActivity page = follow(main, EyxzContentActivity.class);
         assertEquals("故宫音乐研学一日营", text(page, R.id.eyxz_content_title_tv));
         assertEquals("¥380.00", text(page, R.id.content_money_tv));
 
-        page.findViewById(R.id.content_buy_linear).performClick();
-        settleAll();
+        click(page.findViewById(R.id.content_buy_linear));
         Dialog sheet = sheet();
         RadioGroup coupons = sheet.findViewById(R.id.rg_yh), items = sheet.findViewById(R.id.rg);
         assertEquals("the held 研学 coupon applies, not the ones for goods", 2, coupons.getChildCount());
         assertEquals(4, items.getChildCount());
         items.getChildAt(2).performClick();
         coupons.getChildAt(0).performClick();
-        sheet.findViewById(R.id.buy_lay).performClick();
-        settle();
+        click(sheet.findViewById(R.id.buy_lay));
         Intent pay = next(page);
         assertEquals("eyxz", pay.getStringExtra("type"));
         PayDetail.ObjBean order = ((PayDetail) pay.getSerializableExtra("detail")).getObj();

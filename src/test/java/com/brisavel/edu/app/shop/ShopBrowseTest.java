@@ -34,18 +34,15 @@ public class ShopBrowseTest extends ShopScreens {
         assertEquals("g2", open.getStringExtra("goodId"));
         assertEquals("pay", open.getStringExtra("type"));
 
-        sort.findViewById(R.id.ll_seach).performClick();
-        settle();
+        click(sort.findViewById(R.id.ll_seach));
         SpikeSearchActivity search = follow(sort, SpikeSearchActivity.class);
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.et_search)).setText("尤克里里");
-        search.findViewById(R.id.tv_search).performClick();
-        settle();
+        click(search.findViewById(R.id.tv_search));
         assertEquals(2, count(search, R.id.listView));
         ((EditText) search.findViewById(R.id.et_search)).setText("钢琴");
-        search.findViewById(R.id.tv_search).performClick();
-        settle();
+        click(search.findViewById(R.id.tv_search));
         assertEquals(0, count(search, R.id.listView));
     }
 

@@ -18,25 +18,16 @@ import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.util.SharedPreferencesUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job S1: launcher -> guide -> privacy consent -> main screen. */
 public class StartFlowTest extends AppTest {
 
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private static Activity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(WelcomeActivity.class.getName(), launcher.getComponent().getClassName());
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
-        settle();
-        return welcome;
+        return start(WelcomeActivity.class, launcher);
     }
 
     @Test
@@ -44,27 +35,21 @@ public class StartFlowTest extends AppTest {
         // the app keeps its preferences in a static field, so a first start is set explicitly
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", false);
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", false);
-        Intent guide = next(launch(), GuideActivity.class);
-        GuideActivity g = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        GuideActivity g = follow(launch(), GuideActivity.class);
         g.findViewById(R.id.btn_start).performClick();
-        Intent privacy = next(g, PrivacyActivity.class);
-        PrivacyActivity p = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
+        PrivacyActivity p = follow(g, PrivacyActivity.class);
         p.findViewById(R.id.btn_yes).performClick();
         assertTrue(SharedPreferencesUtil.getBoolean(p, "xieyi", false));
-        Intent welcome = next(p, WelcomeActivity.class);
-        Activity w = Robolectric.buildActivity(WelcomeActivity.class, welcome).setup().get();
-        settle();
-        next(w, MainActivity.class);
+        follow(follow(p, WelcomeActivity.class), MainActivity.class);
         // a later start with consent given goes straight to the main screen
-        next(launch(), MainActivity.class);
+        follow(launch(), MainActivity.class);
     }
 
     @Test
     public void decliningConsentLeavesWithoutIt() {
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", true);
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", false);
-        Intent privacy = next(launch(), PrivacyActivity.class);
-        PrivacyActivity p = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get();
+        PrivacyActivity p = follow(launch(), PrivacyActivity.class);
         p.findViewById(R.id.btn_no).performClick();
         assertTrue(p.isFinishing());
         assertNull(shadowOf(p).getNextStartedActivity());

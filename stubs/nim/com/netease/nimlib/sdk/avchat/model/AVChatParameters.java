@@ -1,9 +1,6 @@
 // Stand-in for NetEase NIM SDK (native, can't load under Robolectric): calls succeed, callbacks fire.
 package com.netease.nimlib.sdk.avchat.model;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AVChatParameters {
     public static final class Key<T> {
         private Key() {
@@ -15,9 +12,6 @@ public class AVChatParameters {
     public static final Key<Boolean> KEY_SERVER_VIDEO_RECORD = new Key<>();
     public static final Key<Boolean> KEY_AUDIO_REPORT_SPEAKER = new Key<>();
 
-    private final Map<Key<?>, Object> values = new HashMap<>();
-
     public void setBoolean(Key<Boolean> key, boolean value) {
-        values.put(key, value);
     }
 }

@@ -4,13 +4,6 @@ package com.netease.nimlib.sdk.chatroom.model;
 import java.util.Map;
 
 public class ChatRoomUpdateInfo {
-    private Map<String, Object> extension;
-
     public void setExtension(Map<String, Object> extension) {
-        this.extension = extension;
-    }
-
-    public Map<String, Object> getExtension() {
-        return extension;
     }
 }

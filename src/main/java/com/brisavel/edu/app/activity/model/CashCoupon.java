@@ -1,5 +1,7 @@
 package com.brisavel.edu.app.activity.model;
 
+import com.brisavel.edu.app.bean.EyxzDetailBean;
+
 import java.util.List;
 
 /**
@@ -7,36 +9,17 @@ import java.util.List;
  */
 public class CashCoupon {
     private String status;
-    private String massage;
     private List<ObjBean> obj;
 
     public String getStatus() {
         return status;
     }
 
-    public String getMassage() {
-        return massage;
-    }
-
     public List<ObjBean> getObj() {
         return obj;
     }
 
-    public static class ObjBean {
-        private String id;
-        private String name;
-        private String money;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getMoney() {
-            return money;
-        }
+    /** 与详情页 cashCoupons 同一种优惠券 */
+    public static class ObjBean extends EyxzDetailBean.ObjBean.CashCouponsBean {
     }
 }

@@ -20,26 +20,6 @@ public class DefaultAddressDetail {
         return obj;
     }
 
-    public static class ObjBean {
-        private String id;
-        private String name;
-        private String phone;
-        private String addr;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getAddr() {
-            return addr;
-        }
+    public static class ObjBean extends ListAddressDetail.ObjBean {
     }
 }

@@ -7,14 +7,8 @@ import java.util.List;
  * notes as the student's strengths.
  */
 public class FaverateBean {
-    private String status;
-    private String msg;
     private Obj obj;
 
-    public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
     public Obj getObj() { return obj; }
     public void setObj(Obj obj) { this.obj = obj; }
 

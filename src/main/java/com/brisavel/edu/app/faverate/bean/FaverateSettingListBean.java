@@ -7,24 +7,15 @@ import java.util.List;
  * existence "1" marks an instrument the student has chosen.
  */
 public class FaverateSettingListBean {
-    private String status;
-    private String msg;
     private List<Obj> obj;
 
-    public String getStatus() { return status; }
-    public void setStatus(String status) { this.status = status; }
-    public String getMsg() { return msg; }
-    public void setMsg(String msg) { this.msg = msg; }
     public List<Obj> getObj() { return obj; }
     public void setObj(List<Obj> obj) { this.obj = obj; }
 
     public static class Obj {
-        private String id;
         private String text;
         private List<Item> list;
 
-        public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
         public String getText() { return text; }
         public void setText(String text) { this.text = text; }
         public List<Item> getList() { return list; }

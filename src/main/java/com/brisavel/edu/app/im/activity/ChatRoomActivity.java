@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * 直播间：extras mode = 直播公告 id，EXTRA_MODE = 是否以讲师身份开播，ROOM_ID = 开播时的房间号。
@@ -128,16 +129,12 @@ public class ChatRoomActivity extends AppCompatActivity implements VideoListener
     /**
      * 直播页面的通知转给下方各页签
      */
-    private void forEachPage(PageAction action) {
+    private void forEachPage(Consumer<VideoListener> action) {
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             if (f instanceof VideoListener && f.getView() != null) {
-                action.run((VideoListener) f);
+                action.accept((VideoListener) f);
             }
         }
-    }
-
-    private interface PageAction {
-        void run(VideoListener page);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.im.bean.AttentionModel;
 
@@ -46,10 +45,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<FanDateAdapter.ViewHo
     public void onBindViewHolder(FanDateAdapter.ViewHolder holder, int position) {
         AttentionModel.ObjBean model = list.get(position);
         holder.llRight.setTag(position);
-        holder.tvName.setText(model.getNikeName() != null && model.getNikeName().length() > 0 ? model.getNikeName() : model.getRealName());
-        holder.tvIntroduce.setText(model.getIntroduce());
-        holder.tvFollow.setText("0".equals(model.getFollowStatus()) ? "关注" : "已关注");
-        Glide.with(context).load(model.getHeadPortrait()).placeholder(R.mipmap.touxiang_default_icon).into(holder.ivHead);
+        holder.bind(context, model.getNikeName(), model.getRealName(), model.getIntroduce(), model.getFollowStatus(), model.getHeadPortrait());
     }
 
     @Override

@@ -50,10 +50,7 @@ public class FanDateAdapter extends RecyclerView.Adapter<FanDateAdapter.ViewHold
         FanModel.ObjBean fan = list.get(position);
         holder.itemView.setTag(position);
         holder.llRight.setTag(position);
-        holder.tvName.setText(fan.getNikeName() != null && fan.getNikeName().length() > 0 ? fan.getNikeName() : fan.getRealName());
-        holder.tvIntroduce.setText(fan.getIntroduce());
-        holder.tvFollow.setText("0".equals(fan.getFollowStatus()) ? "关注" : "已关注");
-        Glide.with(context).load(fan.getHeadPortrait()).placeholder(R.mipmap.touxiang_default_icon).into(holder.ivHead);
+        holder.bind(context, fan.getNikeName(), fan.getRealName(), fan.getIntroduce(), fan.getFollowStatus(), fan.getHeadPortrait());
     }
 
     @Override
@@ -82,6 +79,13 @@ public class FanDateAdapter extends RecyclerView.Adapter<FanDateAdapter.ViewHold
             tvIntroduce = itemView.findViewById(R.id.tv_introduce);
             tvFollow = itemView.findViewById(R.id.tv_follow);
             llRight = itemView.findViewById(R.id.ll_right);
+        }
+
+        void bind(Context context, String nikeName, String realName, String introduce, String followStatus, String head) {
+            tvName.setText(nikeName != null && nikeName.length() > 0 ? nikeName : realName);
+            tvIntroduce.setText(introduce);
+            tvFollow.setText("0".equals(followStatus) ? "关注" : "已关注");
+            Glide.with(context).load(head).placeholder(R.mipmap.touxiang_default_icon).into(ivHead);
         }
     }
 }

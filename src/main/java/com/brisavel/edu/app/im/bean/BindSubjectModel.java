@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class BindSubjectModel {
     private String status;
-    private String massage;
     private List<ObjBean> obj;
 
     public String getStatus() {
@@ -16,14 +15,6 @@ public class BindSubjectModel {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getMassage() {
-        return massage;
-    }
-
-    public void setMassage(String massage) {
-        this.massage = massage;
     }
 
     public List<ObjBean> getObj() {

@@ -115,8 +115,8 @@ public class TeacherInfo {
         }
 
         /**
-         * These two use StringUtil.isEmpty rather than TextUtils for the "" fallback, so
-         * StringUtil decides what counts as empty.
+         * These two use StringUtils.isEmpty rather than TextUtils for the "" fallback, so
+         * StringUtils decides what counts as empty.
          */
         public String getTeacherImg() {
             return StringUtils.isEmpty(teacherImg) ? "" : teacherImg;

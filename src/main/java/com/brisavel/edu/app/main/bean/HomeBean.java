@@ -1,5 +1,7 @@
 package com.brisavel.edu.app.main.bean;
 
+import com.brisavel.edu.app.bean.NewHomeBean;
+
 import java.util.List;
 
 /**
@@ -10,12 +12,7 @@ public class HomeBean {
     public List<Article> articleList;
     public List<RankingData> rankingDataList;
 
-    public static class Article {
-        public String id, title, contentType;
-
-        public String getId() { return id; }
-        public String getTitle() { return title; }
-        public String getContentType() { return contentType; }
+    public static class Article extends NewHomeBean.ObjBean.ArticleListBean {
     }
 
     public static class RankingData {

@@ -1,5 +1,7 @@
 package com.brisavel.edu.app.main.bean;
 
+import com.brisavel.edu.app.bean.NewHomeBean;
+
 import java.util.List;
 
 /**
@@ -9,17 +11,9 @@ public class Home_Modify_Bean {
     public List<HomeBannerData> carouselFigureList;
     public List<HomeInformationData> articleList;
 
-    public static class HomeBannerData {
-        public String id, title, imgURL, linkUrl;
+    public static class HomeBannerData extends NewHomeBean.ObjBean.CarouselFigureListBean {
     }
 
-    public static class HomeInformationData {
-        public String id, title, subTitle, articleImgUrl, contentType;
-
-        public String getId() { return id; }
-        public String getTitle() { return title; }
-        public String getSubTitle() { return subTitle; }
-        public String getArticleImgUrl() { return articleImgUrl; }
-        public String getContentType() { return contentType; }
+    public static class HomeInformationData extends NewHomeBean.ObjBean.ArticleListBean {
     }
 }

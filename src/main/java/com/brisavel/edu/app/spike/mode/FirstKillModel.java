@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class FirstKillModel {
     private String status;
-    private String massage;
     private ObjBean obj;
 
     public String getStatus() {
@@ -17,14 +16,6 @@ public class FirstKillModel {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getMassage() {
-        return massage;
-    }
-
-    public void setMassage(String massage) {
-        this.massage = massage;
     }
 
     public ObjBean getObj() {

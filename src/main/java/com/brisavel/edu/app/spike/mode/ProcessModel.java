@@ -3,7 +3,7 @@ package com.brisavel.edu.app.spike.mode;
 import java.util.List;
 
 /**
- * 金音币/提现进度：可用余额及交易记录
+ * 金音币/提现进度、我的收益（MyShouyiModel）、提现页（TiXianModel）：可用余额及交易记录
  */
 public class ProcessModel {
     public String status, massage;
@@ -23,7 +23,7 @@ public class ProcessModel {
         /**
          * transactionStatus: SUCCESS / 其他；operationType: WITHDRAW 提现 / 其他为佣金
          */
-        public static class StudentTransactionRecordDatasBean {
+        public static class ListBean {
             public String day, time, amount, transactionStatus, operationType;
 
             public String getDay() { return day; }
@@ -31,6 +31,9 @@ public class ProcessModel {
             public String getAmount() { return amount; }
             public String getTransactionStatus() { return transactionStatus; }
             public String getOperationType() { return operationType; }
+        }
+
+        public static class StudentTransactionRecordDatasBean extends ListBean {
         }
     }
 }

@@ -5,15 +5,10 @@ package com.brisavel.edu.app.spike.mode;
  */
 public class SpikeShare {
     private String status;
-    private String massage;
     private ObjBean obj;
 
     public String getStatus() {
         return status;
-    }
-
-    public String getMassage() {
-        return massage;
     }
 
     public ObjBean getObj() {

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.base.IModel;
+import com.brisavel.edu.app.base.IView;
 import com.brisavel.edu.app.change.MmkvCache;
 import com.brisavel.edu.app.main.bean.Home_Modify_Bean;
 import com.brisavel.edu.app.main.presenter.IHomePresenter;
@@ -18,6 +20,8 @@ import com.brisavel.edu.app.version.UpdateService;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+
+import java.util.function.Consumer;
 
 public class Home_Modify_Presenter implements IHomePresenter {
     static final String HOME_DATA_URL = "http://app.example/musicProject/phone/bottomMenuPage/homePage.do";
@@ -33,15 +37,24 @@ public class Home_Modify_Presenter implements IHomePresenter {
     @Override
     public void loadDatas() {
         view.showProgress();
+        loadHomeData(view, view::hideProgress, data -> {
+            Home_Modify_Bean bean = data.toJavaObject(Home_Modify_Bean.class);
+            view.setBanner(bean.carouselFigureList);
+            view.setInformation(bean.articleList);
+        });
+    }
+
+    /**
+     * 首页数据：成功且有数据时交给 onData，结果报给 view，结束时 hideProgress
+     */
+    static void loadHomeData(IView view, Runnable hideProgress, Consumer<JSONObject> onData) {
         OkGo.<String>get(HOME_DATA_URL).params("studentId", new MmkvCache().getUserId()).tag(HOME_DATA_URL)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         IModel.AjaxResult result = new IModel.AjaxResult(response.body());
                         if (result.getCode() > 0 && result.getData() != null) {
-                            Home_Modify_Bean bean = result.getData().toJavaObject(Home_Modify_Bean.class);
-                            view.setBanner(bean.carouselFigureList);
-                            view.setInformation(bean.articleList);
+                            onData.accept(result.getData());
                         }
                         view.result(result.getCode(), result.getMsg());
                     }
@@ -53,7 +66,7 @@ public class Home_Modify_Presenter implements IHomePresenter {
 
                     @Override
                     public void onFinish() {
-                        view.hideProgress();
+                        hideProgress.run();
                     }
                 });
     }
@@ -66,7 +79,7 @@ public class Home_Modify_Presenter implements IHomePresenter {
     /**
      * 服务器版本比当前版本新时提示更新，确认后绑定UpdateService下载安装
      */
-    static void checkVersion(Context context) {
+    public static void checkVersion(Context context) {
         String current = Common.getAppVersionName(context);
         OkGo.<String>get(VERSION_URL).params("clientType", "android").params("version", current).tag(VERSION_URL)
                 .execute(new StringCallback() {

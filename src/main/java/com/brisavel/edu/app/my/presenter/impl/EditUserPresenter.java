@@ -95,7 +95,7 @@ public class EditUserPresenter implements IEditUserPresenter {
 
     @Override
     public void loadVersion() {
-        new Home_Modify_Presenter(context, null).loadVersion();
+        Home_Modify_Presenter.checkVersion(context);
     }
 
     private void save(String key, String value, Consumer<User> apply) {
