@@ -10,7 +10,7 @@ public final class AccountRoutes implements Area {
     static final String P = "/musicProject/phone/";
     private static final String[] USER_FIELDS = {"id", "loginName", "realName", "nikeName", "sex", "phone",
             "headPortrait", "studentClass", "studentNumber", "school", "regionName", "salesmanCodeUrl",
-            "organizationEmployeeId", "wyAccid", "wyToken", "auditStatus", "liveInType", "liveInTypeName", "age"};
+            "organizationEmployeeId", "wyAccid", "wyToken", "age"};
     private final State s;
 
     public AccountRoutes(State s) {
@@ -50,10 +50,19 @@ public final class AccountRoutes implements Area {
         return end;
     }
 
-    /** The user as the app's login.bean.User reads it (the password stays on the server). */
-    public static JSONObject userJson(JSONObject u) {
+    /**
+     * The user as the app's login.bean.User reads it (the password stays on the server). The live application state
+     * comes from the user's own teacher row, else from the organisation the user applied for, else it is empty.
+     */
+    public static JSONObject userJson(State s, JSONObject u) {
         JSONObject j = new JSONObject(true);
         for (String f : USER_FIELDS) if (u.get(f) != null) j.put(f, u.get(f));
+        JSONObject teacher = s.find("liveTeachers", "teacherId", u.getString("id"));
+        JSONObject org = teacher != null ? null : s.find("liveOrganizations", "ownerId", u.getString("id"));
+        JSONObject applied = teacher != null ? teacher : org;
+        j.put("auditStatus", applied == null ? "" : applied.getString("auditStatus"));
+        j.put("liveInType", teacher != null ? "TEACHER" : org != null ? "ORGANIZATION" : "");
+        j.put("liveInTypeName", teacher != null ? "教师" : org != null ? "机构" : "");
         return j;
     }
 
@@ -65,7 +74,7 @@ public final class AccountRoutes implements Area {
         String pwd = q.param("password", "");
         if (pwd.isEmpty()) return Ajax.fail("请输入密码");
         if (!pwd.equals(u.getString("password"))) return Ajax.fail("密码错误");
-        return Ajax.ok("登录成功", userJson(u));
+        return Ajax.ok("登录成功", userJson(s, u));
     }
 
     private Object weChatLogon(Request q) {
@@ -81,7 +90,7 @@ public final class AccountRoutes implements Area {
             u.put("wxOpenid", openid);
             s.insert("users", u);
         }
-        return Ajax.ok("登录成功", userJson(u));
+        return Ajax.ok("登录成功", userJson(s, u));
     }
 
     static Object sendCode(State s, Request q, String purpose, boolean mustExist) {
@@ -104,7 +113,7 @@ public final class AccountRoutes implements Area {
         u.put("school", q.param("school", ""));
         u.put("studentClass", q.param("studentClassName", ""));
         s.insert("users", u);
-        return Ajax.ok("注册成功", userJson(u));
+        return Ajax.ok("注册成功", userJson(s, u));
     }
 
     private static JSONObject newUser(String loginName, String phone, String pwd) {
@@ -113,7 +122,7 @@ public final class AccountRoutes implements Area {
         u.put("phone", phone == null ? "" : phone);
         u.put("password", pwd == null ? "" : pwd);
         for (String f : new String[]{"realName", "nikeName", "sex", "headPortrait", "studentClass", "studentNumber", "school",
-                "regionName", "salesmanCodeUrl", "organizationEmployeeId", "wyAccid", "wyToken", "auditStatus", "liveInType", "liveInTypeName"})
+                "regionName", "salesmanCodeUrl", "organizationEmployeeId", "wyAccid", "wyToken"})
             u.put(f, "");
         return u;
     }

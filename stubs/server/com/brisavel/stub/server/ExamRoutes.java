@@ -205,6 +205,7 @@ public final class ExamRoutes implements Area {
         JSONObject u = s.find("users", "id", sid);
         if (u == null) return Ajax.fail("请先登录");
         s.insert("testShares", new JSONObject(true).fluentPut("studentId", sid).fluentPut("time", now()));
+        for (JSONObject r : s.table("testRecords")) if (sid.equals(r.getString("studentId"))) r.put("withheld", false);
         return Ajax.ok(new JSONObject(true).fluentPut("id", "share-friend-" + sid).fluentPut("shareTitle", "艺术素质测评")
                 .fluentPut("shareSubTitle", u.getString("nikeName") + "邀请你一起来测评")
                 .fluentPut("shareContentUrl", "http://app.brisavel.example/musicProject/share/ceping.html?studentId=" + sid)

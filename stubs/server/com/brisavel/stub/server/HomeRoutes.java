@@ -1,6 +1,6 @@
 // Server stand-in for the app's backend: home endpoints (home feed, banners, articles, functional modules, menu
 // grid, share info, old home summary, newest app version, user agreement URL). Seeded from data/home.json; flash
-// sales and best sellers come from the shop tables (shop.json).
+// sales and best sellers come from the shop tables (shop.json), the live strip from the live classes (live.json).
 package com.brisavel.stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -65,7 +65,7 @@ public final class HomeRoutes implements Area {
         obj.put("homePageFunctionalModuleList", list("functionalModules"));
         obj.put("phoneCurriculumData", list("homeCurriculums"));
         obj.put("goodsHot", hotGoods());
-        obj.put("liveList", list("homeLives"));
+        obj.put("liveList", lives());
         obj.put("articleList", Ajax.page(list("articles"), 1, 5));
         obj.put("goodsSeckill", List.of());
         for (JSONObject rule : s.table("flashSaleRules")) {
@@ -88,6 +88,18 @@ public final class HomeRoutes implements Area {
             JSONObject first = g.getJSONArray("items").getJSONObject(0);
             a.add(new JSONObject(true).fluentPut("goodsId", g.getString("id")).fluentPut("goodsItemId", first.getString("id"))
                     .fluentPut("name", g.getString("name")).fluentPut("imgs", g.getJSONArray("imgs").getString(0)).fluentPut("price", first.getString("price")));
+        }
+        return a;
+    }
+
+    /** The live classes that have not ended (table "liveNotices"), as the home strip shows them. */
+    private JSONArray lives() {
+        JSONArray a = new JSONArray();
+        for (JSONObject n : s.table("liveNotices")) {
+            if ("LIVING_END".equals(n.getString("liveNoticeState"))) continue;
+            JSONObject j = new JSONObject(true);
+            for (String k : new String[]{"liveNoticeId", "title", "coverUrl", "liveNoticeState"}) j.put(k, n.get(k));
+            a.add(j);
         }
         return a;
     }

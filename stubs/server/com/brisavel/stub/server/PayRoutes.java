@@ -1,11 +1,17 @@
 // Server stand-in for the app's backend: VIP cards, VIP payment orders and records, prepay data (WeChat) and order
 // strings (Alipay), the student's service orders (created by ShopRoutes in "serveOrders": list, detail, cancel,
-// address) and gift checks. Seeded from data/pay.json. Payments stay unpaid: only recordPayment (the payment
-// provider's notice, which the app never sends) marks an order paid and grants membership.
+// address, the write-off QR code of a paid one) and gift checks. Seeded from data/pay.json. Payments stay unpaid:
+// only recordPayment (the payment provider's notice, which the app never sends) marks an order paid and grants
+// membership.
 package com.brisavel.stub.server;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public final class PayRoutes implements Area {
     private static final String P = AccountRoutes.P;
@@ -44,6 +52,7 @@ public final class PayRoutes implements Area {
         r.on(P + "organizationServeOrder/getById.do", this::orderDetail);
         r.on(P + "organizationServeOrder/cancelOrder.do", this::cancel);
         r.on(P + "organizationServeOrder/updateOrderReceivingAddress.do", this::setAddress);
+        r.on(P + "organizationServeOrder/qrCode.do", this::qrCode);
         r.on(P + "wXPay/getWXPayByServiceOrdersBuy.do", q -> servePay(q, "WX_PAYMENT"));
         r.on(P + "alipayPayment/getAlipayByServiceOrdersBuy.do", q -> servePay(q, "ALIPAY_PAYMENT"));
     }
@@ -247,12 +256,30 @@ public final class PayRoutes implements Area {
         JSONObject j = new JSONObject(true);
         for (String f : new String[]{"orderNo", "orderName", "imgUrl", "organizationServeId", "organizationAddress", "organizationPhone",
                 "studentPhone", "num", "orderAmount", "createTime"}) j.put(f, o.get(f));
-        boolean paid = !"WAIT".equals(o.getString("orderStateType")) && o.getString("paymentTime") != null;
+        boolean paid = paid(o);
         j.put("paymentAmount", paid ? o.getString("paymentAmount") : "");
         j.put("paymentTime", paid ? o.getString("paymentTime") : "");
         j.put("consumeTime", o.getString("consumeTime") == null ? "" : o.getString("consumeTime"));
-        j.put("qrCodeUrl", paid ? "/musicProject/phone/organizationServeOrder/qrCode.do?orderNo=" + o.getString("orderNo") : "");
+        j.put("qrCodeUrl", paid ? "/musicProject/phone/organizationServeOrder/qrCode.do?orderNo=" + o.getString("orderNo")
+                + "&studentId=" + o.getString("studentId") : "");
         return Ajax.ok(j);
+    }
+
+    private static boolean paid(JSONObject o) {
+        return !"WAIT".equals(o.getString("orderStateType")) && o.getString("paymentTime") != null;
+    }
+
+    /** A paid order's write-off code: a PNG QR code of the URL that staff scan (organizationServeVerification/doVerification.do). */
+    private Object qrCode(Request q) throws Exception {
+        JSONObject o = s.find("serveOrders", "orderNo", q.param("orderNo"));
+        if (o == null || !o.getString("studentId").equals(q.param("studentId")) || !paid(o)) return Ajax.fail("订单不存在");
+        BitMatrix m = new QRCodeWriter().encode("http://api.example" + P + "organizationServeVerification/doVerification.do?orderId=" + o.getString("id"),
+                BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private Object cancel(Request q) {

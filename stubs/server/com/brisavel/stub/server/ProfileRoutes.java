@@ -110,7 +110,7 @@ public final class ProfileRoutes implements Area {
         j.put("rhythmRatePassing", rate(pass.get("RHYTHM")));
         j.put("comprehensiveRatePassing", rate(pass.get("COMPREHENSIVE")));
         j.put("goodInstruments", skills);
-        j.put("phoneStudentData", AccountRoutes.userJson(u));
+        j.put("phoneStudentData", AccountRoutes.userJson(s, u));
         return Ajax.ok(j);
     }
 
@@ -139,7 +139,7 @@ public final class ProfileRoutes implements Area {
             } else {
                 u.put(f.getKey(), v);
             }
-            return Ajax.ok("修改成功", AccountRoutes.userJson(u));
+            return Ajax.ok("修改成功", AccountRoutes.userJson(s, u));
         }
         return Ajax.fail("没有要修改的信息");
     }

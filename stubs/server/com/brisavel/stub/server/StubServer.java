@@ -214,7 +214,7 @@ public final class StubServer {
         }
         if (res instanceof byte[] b) {
             bytes = b;
-            type = "application/octet-stream";
+            type = b.length > 3 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G' ? "image/png" : "application/octet-stream";
         } else if (res instanceof String s) {
             bytes = s.getBytes(StandardCharsets.UTF_8);
             if (!s.startsWith("{") && !s.startsWith("[")) type = "text/html;charset=UTF-8";

@@ -602,6 +602,7 @@ public class RhythmDetailFragment extends BaseFragment implements IRhythmDetailV
             } else if (id == R.id.next_btn_tv) {
                 if (examResult.size() <= 0) {
                     AppToast.show(mContext, "请先回答问题!");
+                    return;
                 }
                 // Whether another question follows decides between submitting this answer and
                 // finishing the whole exam.

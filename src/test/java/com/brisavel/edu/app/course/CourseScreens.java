@@ -7,9 +7,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisavel.edu.app.AppTest;
-import com.brisavel.edu.app.main.FrgManager;
+import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.main.MainActivity;
 
 import java.time.Duration;
@@ -17,11 +18,16 @@ import java.time.Duration;
 /** Course screens reached as the app reaches them: MainActivity (its tabs and fragments) and the activities they start. */
 abstract class CourseScreens extends AppTest {
 
-    /** Opens a fragment over MainActivity the way the home menu does (FrgManager.add). */
-    static <T extends Fragment> T open(MainActivity main, T fragment, String tag) {
-        new FrgManager(main).add(fragment, tag);
-        settle();
-        return fragment;
+    /** Taps the home menu entry with this title and returns the fragment it opened over MainActivity. */
+    static <T extends Fragment> T menu(MainActivity main, String title, Class<T> type) {
+        RecyclerView grid = main.findViewById(R.id.home_recycle_grid);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            if (withText(row(grid, i), title) != null) {
+                clickItem(grid, i);
+                return fragment(main, type);
+            }
+        }
+        throw new AssertionError("no home menu entry " + title);
     }
 
     static String loadedUrl(Activity a, int webViewId) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C8: my interests, and choosing them (three at most). */
+/** C8: my interests, opened from the home menu, and choosing them (three at most). */
 public class InterestsTest extends CourseScreens {
 
     private static List<String> chosen(ListView list) {
@@ -37,7 +37,7 @@ public class InterestsTest extends CourseScreens {
     public void interestsAreShownAndChanged() {
         login("13800000001", "pass1234");
         MainActivity main = startMain();
-        FaverateFragment list = open(main, new FaverateFragment(), FaverateFragment.TAG);
+        FaverateFragment list = menu(main, "喜好", FaverateFragment.class);
         ListView rows = list.getView().findViewById(R.id.listView);
         assertEquals(List.of("钢琴"), chosen(rows));
         assertEquals(List.of("吉他"), ((FaverateBean) rows.getAdapter().getItem(0)).getObj().getMusicalInstrumentsNames());
@@ -56,7 +56,7 @@ public class InterestsTest extends CourseScreens {
     public void moreThanThreeInterestsAreNotSaved() {
         login("13800000001", "pass1234");
         MainActivity main = startMain();
-        LinearLayout tags = openSettings(main, open(main, new FaverateFragment(), FaverateFragment.TAG));
+        LinearLayout tags = openSettings(main, menu(main, "喜好", FaverateFragment.class));
         tag(tags, 0, 1);
         tag(tags, 1, 0);
         tag(tags, 2, 0);

@@ -14,21 +14,21 @@ import com.brisavel.edu.app.videoxc.VideoXcFragment;
 
 import org.junit.Test;
 
-/** C3: the video zones list their own videos; a video plays full screen in landscape. */
+/** C3: the video zones, opened from the home menu, list their own videos; a video plays full screen in landscape. */
 public class VideoZonesTest extends CourseScreens {
 
     @Test
     public void videoZonesListTheirVideosAndPlayOne() {
         login("13800000001", "pass1234");
         MainActivity main = startMain();
-        ListView promo = open(main, new VideoXcFragment(), VideoXcFragment.TAG).getView().findViewById(R.id.listView);
+        ListView promo = menu(main, "视频专区", VideoXcFragment.class).getView().findViewById(R.id.listView);
         assertEquals(2, promo.getAdapter().getCount());
         row(promo, 1).performClick();
         PlayVideoLandscapeWebViewActivity play = follow(main, PlayVideoLandscapeWebViewActivity.class);
         assertTrue(loadedUrl(play, R.id.web_view).endsWith("/phone/videoPropagandaPhone/playVideoUI.do?id=v2"));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, play.getRequestedOrientation());
 
-        ListView exam = open(main, new VideoKJFragment(), VideoKJFragment.TAG).getView().findViewById(R.id.listView);
+        ListView exam = menu(main, "考级", VideoKJFragment.class).getView().findViewById(R.id.listView);
         assertEquals(1, exam.getAdapter().getCount());
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.main.fragment.ScoresFragment;
+import com.brisavel.edu.app.my.fragment.MyNewFragment;
 import com.brisavel.edu.app.rhythm.fragment.JieZouFragment;
 import com.brisavel.edu.app.test.ExamFragment;
 import com.brisavel.edu.app.test.RhythmDetailFragment;
@@ -64,6 +66,9 @@ public class RhythmExamTest extends ExamScreens {
         assertEquals("每题只能听三遍", ShadowToast.getTextOfLatestToast());
         assertEquals(3, row("testListens", "recordId", record.getString("id")).getIntValue("count"));
 
+        click(view(page, R.id.next_btn_tv));
+        assertEquals("请先回答问题!", ShadowToast.getTextOfLatestToast());
+        assertEquals("第1题", text(page, R.id.order_tv));
         tap(page, 400, 400);
         click(view(page, R.id.next_btn_tv));
         assertEquals(10, detail(record, "201").getIntValue("score"));
@@ -93,6 +98,8 @@ public class RhythmExamTest extends ExamScreens {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(withText(ask.getWindow().getDecorView(), "分享给好友或充值会员后即可查看本次测评成绩"));
         click(withText(ask.getWindow().getDecorView(), "分享"));
-        assertNotNull(row("testShares", "studentId", id));
+        clickTab(main, 4);
+        click(view(fragment(main, MyNewFragment.class), R.id.ll_wode_chengji));
+        assertEquals(2, rows(fragment(main, ScoresFragment.class)));
     }
 }

@@ -48,17 +48,6 @@ public class HomeFeedTest extends HomeScreens {
         return null;
     }
 
-    private static void clickBanner(View home, int position) {
-        ViewPager pager = (ViewPager) ((MZBannerView) home.findViewById(R.id.banner_normal)).getChildAt(0);
-        pager.setCurrentItem(position, false);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 400);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == 1080 * position) pager.getChildAt(i).performClick();
-        }
-        settle();
-    }
-
     private static void clickArticle(View home, int position) {
         ListView lv = home.findViewById(R.id.lv_home_information);
         click(row(lv, position).findViewById(R.id.img_home_item));
@@ -67,8 +56,8 @@ public class HomeFeedTest extends HomeScreens {
     @Test
     public void feedShowsBannersMenuModulesGoodsCoursesAndNews() {
         View home = home(startMain());
-        assertEquals(3, ((ViewPager) ((MZBannerView) home.findViewById(R.id.banner_normal)).getChildAt(0)).getAdapter().getCount());
-        assertEquals(4, count(home, R.id.home_recycle_grid));
+        assertEquals(6, ((ViewPager) ((MZBannerView) home.findViewById(R.id.banner_normal)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(8, count(home, R.id.home_recycle_grid));
         assertEquals(3, count(home, R.id.rv_jinyin));
         assertEquals(1, count(home, R.id.home_xsms_recyclerview));
         assertEquals(2, count(home, R.id.home_shop_recyclerview));

@@ -95,13 +95,6 @@ public class FollowAndRecordTest extends LiveScreens {
         assertTrue(follows("1001", "1002"));
         assertEquals("已关注", text(fanList.findViewHolderForAdapterPosition(0).itemView, R.id.tv_follow));
 
-        AttentionActivity attention = start(AttentionActivity.class);
-        RecyclerView following = attention.findViewById(R.id.rlv_attention);
-        View teacher = following.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("张老师", text(teacher, R.id.tv_name));
-        click(teacher.findViewById(R.id.ll_right));
-        assertTrue(!follows("1001", "2001"));
-
         signIn("13800000002", "secret66");
         TypeClassActivity records = start(TypeClassActivity.class);
         records.findViewById(R.id.re_guanzhu).performClick();
@@ -117,5 +110,12 @@ public class FollowAndRecordTest extends LiveScreens {
         assertEquals(1, buys.getAdapter().getCount());
         assertEquals("钢琴入门第一课", text(row(buys, 0), R.id.kecheng_name));
         assertEquals("王老师", text(row(buys, 0), R.id.tv_teach_name));
+
+        AttentionActivity attention = start(AttentionActivity.class);
+        RecyclerView following = attention.findViewById(R.id.rlv_attention);
+        View teacher = following.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("王老师", text(teacher, R.id.tv_name));
+        click(teacher.findViewById(R.id.ll_right));
+        assertTrue(!follows("1002", "1001"));
     }
 }

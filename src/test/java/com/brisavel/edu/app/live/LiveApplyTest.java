@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.im.activity.FaverateActivity;
 import com.brisavel.edu.app.im.activity.JiGoActivity;
 import com.brisavel.edu.app.im.activity.TeacherActivity;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.test.dialog.ZhiboDialog;
 import com.brisavel.stub.server.StubServer;
 
 import org.junit.Before;
@@ -51,7 +55,11 @@ public class LiveApplyTest extends LiveScreens {
 
     @Test
     public void applyToBecomeATeacherWaitsForReview() throws IOException {
-        TeacherActivity a = start(TeacherActivity.class);
+        MainActivity main = tapLiveEntry();
+        View ask = fragment(main, ZhiboDialog.class).requireView();
+        ((RadioButton) ask.findViewById(R.id.rb_teacher)).setChecked(true);
+        click(ask.findViewById(R.id.continue_tv));
+        TeacherActivity a = follow(main, TeacherActivity.class);
         assertEquals("13800000002", text(a, R.id.et_phone));
         type(a, R.id.tv_name, "李红");
         type(a, R.id.tv_age, "30");
@@ -72,6 +80,9 @@ public class LiveApplyTest extends LiveScreens {
         assertEquals("审核中", t.getString("auditStatus"));
         assertTrue(t.getString("idCardPhotoObverseUrl").startsWith("/upload/"));
         assertEquals("s1", t.getJSONArray("subjects").getJSONObject(0).getString("subjectsId"));
+        login("13800000002", "secret66");
+        tapLiveEntry();
+        assertEquals("审核中", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

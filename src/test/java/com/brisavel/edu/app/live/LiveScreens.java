@@ -14,6 +14,8 @@ import androidx.core.content.FileProvider;
 import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.change.PrivacyActivity;
+import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.my.fragment.WoDeFragment;
 import com.brisavel.stub.server.StubServer;
 import com.lib.utils.Utils;
 
@@ -55,6 +57,19 @@ abstract class LiveScreens extends AppTest {
         }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         settle();
+    }
+
+    /**
+     * Taps 直播 on the old Mine tab (my.fragment.WoDeFragment), hosted in MainActivity as the app hosts its tab pages;
+     * MainActivity itself now shows MyNewFragment, which has no live entry.
+     */
+    static MainActivity tapLiveEntry() {
+        MainActivity main = startMain();
+        WoDeFragment mine = new WoDeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        settle();
+        click(mine.requireView().findViewById(R.id.lay_zhibo));
+        return main;
     }
 
     /** Lets a screen lay out again (one frame). */

@@ -62,7 +62,7 @@ public class TeacherLiveTest extends LiveScreens {
 
     @Test
     public void broadcastEndAndPublishTheNextNotice() throws IOException {
-        MyLiveActivity mine = start(MyLiveActivity.class);
+        MyLiveActivity mine = follow(tapLiveEntry(), MyLiveActivity.class);
         assertEquals("王老师", text(mine, R.id.tv_mylive_name));
         assertEquals("20.00", text(mine, R.id.tv_money));
         RecyclerView lives = mine.findViewById(R.id.my_recycle_zhibo);

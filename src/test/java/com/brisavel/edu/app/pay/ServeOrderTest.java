@@ -20,13 +20,22 @@ import com.brisavel.stub.server.PayRoutes;
 import com.brisavel.stub.server.ShopRoutes;
 import com.brisavel.stub.server.StubServer;
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -120,7 +129,7 @@ public class ServeOrderTest extends PayScreens {
     }
 
     @Test
-    public void aPaidOrdersDetailShowsItsQrCode() throws IOException {
+    public void aPaidOrdersDetailShowsItsQrCode() throws Exception {
         String me = login("13800000001", "pass1234");
         String id = order(me, "s1-1").getObj().getOrderId();
         OrderActivity a = myOrders();
@@ -138,6 +147,13 @@ public class ServeOrderTest extends PayScreens {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_btom).getVisibility());
         detail.findViewById(R.id.qour_img).performClick();
         QcodeShowActivity qr = follow(detail, QcodeShowActivity.class);
-        assertTrue(qr.getIntent().getStringExtra("qrUrl").endsWith("orderNo=" + no));
+        BufferedImage img;
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(qr.getIntent().getStringExtra("qrUrl")).build()).execute()) {
+            img = ImageIO.read(r.body().byteStream());
+        }
+        int w = img.getWidth(), h = img.getHeight();
+        assertEquals("the code staff scan to write the order off", "http://api.example/musicProject/phone/organizationServeVerification/doVerification.do?orderId=" + id,
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w)))),
+                        Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
     }
 }

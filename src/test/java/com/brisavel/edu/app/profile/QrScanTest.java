@@ -96,6 +96,8 @@ public class QrScanTest extends ProfileScreens {
         login("13800000002", "secret66");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FirstActivity trip = start(FirstActivity.class);
+        // The stand-in keeps no usable member code; this test hands one out, as the back office would.
+        StubServer.state().table("memberCodes").add(new JSONObject().fluentPut("code", "YX2024A001").fluentPut("days", 365));
         for (String code : new String[]{"YX0000BAD", "YX2024A001"}) {
             click(trip.findViewById(R.id.titleLayRight));
             Intent scanIntent = shadowOf(trip).getNextStartedActivity();

@@ -3,17 +3,18 @@ package com.brisavel.edu.app.shop;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.MustPersonBuyActivity;
 import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.main.fragment.Modify_Home_Fragment;
 import com.brisavel.edu.app.spike.SortActivity;
 import com.brisavel.edu.app.spike.SpikeSearchActivity;
 
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** SH2 (categories, search) and SH3 (curated lists). */
@@ -47,15 +48,17 @@ public class ShopBrowseTest extends ShopScreens {
     }
 
     @Test
-    public void bannerListsShowHotGoodsOrSelfLearnerGoods() {
-        MustPersonBuyActivity hot = start(MustPersonBuyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MustPersonBuyActivity.class).putExtra("title", "爆品专区"));
+    public void homeBannerListsShowHotGoodsOrSelfLearnerGoods() {
+        MainActivity main = startMain();
+        View home = fragment(main, Modify_Home_Fragment.class).getView();
+        clickBanner(home, 3);
+        MustPersonBuyActivity hot = follow(main, MustPersonBuyActivity.class);
         assertEquals(2, count(hot, R.id.rlv_fan));
         clickItem(hot.findViewById(R.id.rlv_fan), 1);
         assertEquals("g3", next(hot).getStringExtra("goodId"));
 
-        MustPersonBuyActivity self = start(MustPersonBuyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MustPersonBuyActivity.class).putExtra("title", "自学者必备"));
+        clickBanner(home, 4);
+        MustPersonBuyActivity self = follow(main, MustPersonBuyActivity.class);
         assertEquals(1, count(self, R.id.rlv_fan));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 
 import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
@@ -16,6 +17,8 @@ import com.brisavel.edu.app.change.PrivacyActivity;
 import com.brisavel.edu.app.login.WelcomeActivity;
 import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.util.SharedPreferencesUtil;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +39,9 @@ public class StartFlowTest extends AppTest {
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "first", false);
         SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "xieyi", false);
         GuideActivity g = follow(launch(), GuideActivity.class);
+        // three guide pages, each a colour of its own
+        BGABanner pages = g.findViewById(R.id.banner);
+        assertEquals(3, pages.getViews().stream().map(v -> ((ColorDrawable) v.getBackground()).getColor()).distinct().count());
         g.findViewById(R.id.btn_start).performClick();
         PrivacyActivity p = follow(g, PrivacyActivity.class);
         p.findViewById(R.id.btn_yes).performClick();

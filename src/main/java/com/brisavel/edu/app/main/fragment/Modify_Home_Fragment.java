@@ -940,6 +940,10 @@ public class Modify_Home_Fragment extends BaseFragment implements IHomeModifyVie
 
                                 try {
                                     homeListzb.clear();
+                                    if (newHomeBean.getObj().getLiveList() != null) {
+                                        homeListzb.addAll(newHomeBean.getObj().getLiveList());
+                                    }
+                                    zhiBoAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
