@@ -53,13 +53,18 @@ public class LiveApplyTest extends LiveScreens {
         shadowOf(a).receiveResult(started.intent, shadowOf(subjects).getResultCode(), shadowOf(subjects).getResultIntent());
     }
 
-    @Test
-    public void applyToBecomeATeacherWaitsForReview() throws IOException {
+    /** Taps the live entry as a user who hasn't applied and chooses this kind of application in the dialog it offers. */
+    private static MainActivity choose(int kind) {
         MainActivity main = tapLiveEntry();
         View ask = fragment(main, ZhiboDialog.class).requireView();
-        ((RadioButton) ask.findViewById(R.id.rb_teacher)).setChecked(true);
+        ((RadioButton) ask.findViewById(kind)).setChecked(true);
         click(ask.findViewById(R.id.continue_tv));
-        TeacherActivity a = follow(main, TeacherActivity.class);
+        return main;
+    }
+
+    @Test
+    public void applyToBecomeATeacherWaitsForReview() throws IOException {
+        TeacherActivity a = follow(choose(R.id.rb_teacher), TeacherActivity.class);
         assertEquals("13800000002", text(a, R.id.et_phone));
         type(a, R.id.tv_name, "李红");
         type(a, R.id.tv_age, "30");
@@ -87,7 +92,7 @@ public class LiveApplyTest extends LiveScreens {
 
     @Test
     public void applyAsAnOrganisationWaitsForReview() throws IOException {
-        JiGoActivity a = start(JiGoActivity.class);
+        JiGoActivity a = follow(choose(R.id.rb_jg), JiGoActivity.class);
         type(a, R.id.tv_name, "琴声艺术中心");
         type(a, R.id.tv_person, "李红");
         type(a, R.id.et_phone, "13800000002");

@@ -106,7 +106,7 @@ public class TeacherLiveTest extends LiveScreens {
 
     @Test
     public void aSecondNoticeWhileOneIsPendingIsRefused() throws IOException {
-        MyLiveActivity mine = start(MyLiveActivity.class);
+        MyLiveActivity mine = follow(tapLiveEntry(), MyLiveActivity.class);
         mine.findViewById(R.id.lay_livegg).performClick();
         LivePostActivity post = follow(mine, LivePostActivity.class);
         publish(post, "加课");
@@ -116,7 +116,7 @@ public class TeacherLiveTest extends LiveScreens {
 
     @Test
     public void earningsAndAWithdrawalAboveTheBalanceRefused() {
-        MyLiveActivity mine = start(MyLiveActivity.class);
+        MyLiveActivity mine = follow(tapLiveEntry(), MyLiveActivity.class);
         mine.findViewById(R.id.ll_shouyi).performClick();
         MyEarningsActivity earnings = follow(mine, MyEarningsActivity.class);
         assertEquals("王老师", text(earnings, R.id.teacher_name));
