@@ -18,6 +18,8 @@ public final class LiveRoutes implements Area {
     public static final String WITHDRAW_SMS = "withdraw";
     private static final String APPLY_SMS = "liveApply";
     private static final String PASSED = "审核通过";
+    /** Application states after which the user may apply again; the new application replaces the old one. */
+    private static final List<String> REJECTED = List.of("审核失败", "申请驳回");
     private final State s;
 
     public LiveRoutes(State s) {
@@ -90,6 +92,24 @@ public final class LiveRoutes implements Area {
     private JSONObject teacher(String id) {
         JSONObject t = s.find("liveTeachers", "teacherId", id);
         return t != null && PASSED.equals(t.getString("auditStatus")) ? t : null;
+    }
+
+    /** The approved organisation that this user owns, or null. */
+    private JSONObject ownOrganization(String id) {
+        JSONObject o = id.isEmpty() ? null : s.find("liveOrganizations", "ownerId", id);
+        return o != null && PASSED.equals(o.getString("auditStatus")) ? o : null;
+    }
+
+    /** The user's application in this table, unless it was rejected or failed; else null. */
+    private JSONObject standing(String table, String field, String id) {
+        JSONObject a = s.find(table, field, id);
+        return a == null || REJECTED.contains(a.getString("auditStatus")) ? null : a;
+    }
+
+    /** Drops the user's rejected or failed applications, which a new one replaces. */
+    private void dropRejected(String id) {
+        s.table("liveTeachers").removeIf(t -> t.getString("teacherId").equals(id) && REJECTED.contains(t.getString("auditStatus")));
+        s.table("liveOrganizations").removeIf(o -> o.getString("ownerId").equals(id) && REJECTED.contains(o.getString("auditStatus")));
     }
 
     private JSONObject notice(Request q) {
@@ -325,9 +345,9 @@ public final class LiveRoutes implements Area {
 
     private Object teacherInfo(Request q) {
         String me = q.param("studentId", ""), id = q.param("teacherId", "");
-        JSONObject t = teacher(id);
-        if (t == null) return Ajax.fail("讲师不存在");
-        JSONObject org = s.find("liveOrganizations", "id", t.getString("organizationId"));
+        // the owner of an approved organisation has the dashboard of a teacher, under the organisation's name
+        JSONObject t = teacher(id), org = t == null ? ownOrganization(id) : s.find("liveOrganizations", "id", t.getString("organizationId"));
+        if (t == null && org == null) return Ajax.fail("讲师不存在");
         int fans = 0, lives = 0;
         boolean following = false;
         for (JSONObject f : s.table("follows")) {
@@ -341,13 +361,14 @@ public final class LiveRoutes implements Area {
         List<JSONObject> purchases = purchasesOfTeacher(id);
         for (JSONObject p : purchases) revenue += p.getDoubleValue("jyCurrency");
         List<String> subjects = new ArrayList<>();
-        for (Object o : t.getJSONArray("subjects")) subjects.add(subjectName(((JSONObject) o).getString("subjectsId")));
+        JSONArray bound = (t != null ? t : org).getJSONArray("subjects");
+        if (bound != null) for (Object o : bound) subjects.add(subjectName(((JSONObject) o).getString("subjectsId")));
         int follow = me.equals(id) ? 0 : following ? 1 : -1;
         JSONObject j = new JSONObject(true);
         j.put("teacherId", id);
-        j.put("teacherName", t.getString("teacherName"));
-        j.put("teacherImg", t.getString("teacherImg"));
-        j.put("teacherIntroduce", t.getString("teacherIntroduce"));
+        j.put("teacherName", t != null ? t.getString("teacherName") : org.getString("organizationName"));
+        j.put("teacherImg", t != null ? t.getString("teacherImg") : "");
+        j.put("teacherIntroduce", t != null ? t.getString("teacherIntroduce") : org.getString("organizationIntroduce"));
         j.put("organizationId", org == null ? "" : org.getString("id"));
         j.put("organizationName", org == null ? "" : org.getString("organizationName"));
         j.put("organizationIntroduce", org == null ? null : org.getString("organizationIntroduce"));
@@ -362,7 +383,7 @@ public final class LiveRoutes implements Area {
     }
 
     private Object revenue(Request q) {
-        if (teacher(q.param("teacherId")) == null) return Ajax.fail("讲师不存在");
+        if (teacher(q.param("teacherId")) == null && ownOrganization(q.param("teacherId", "")) == null) return Ajax.fail("讲师不存在");
         Map<String, Double> days = new TreeMap<>();
         for (JSONObject p : purchasesOfTeacher(q.param("teacherId"))) {
             days.merge(p.getString("createTime").substring(0, 10), p.getDoubleValue("jyCurrency"), Double::sum);
@@ -390,7 +411,7 @@ public final class LiveRoutes implements Area {
     private Object teacherApply(Request q) {
         String id = q.param("studentId", "");
         if (user(id) == null) return Ajax.fail("请先登录");
-        if (s.find("liveTeachers", "teacherId", id) != null) return Ajax.fail("您已提交过讲师申请");
+        if (standing("liveTeachers", "teacherId", id) != null) return Ajax.fail("您已提交过讲师申请");
         for (String k : new String[]{"fullName", "phone", "idCardPhotoObverseUrl", "idCardPhotoReverseUrl"}) {
             if (q.param(k, "").trim().isEmpty()) return Ajax.fail("参数不能为空");
         }
@@ -412,6 +433,7 @@ public final class LiveRoutes implements Area {
         t.put("auditStatus", "审核中");
         t.put("livePermission", false);
         t.put("subjects", subjects);
+        dropRejected(id);
         s.table("liveTeachers").add(t);
         return Ajax.ok("申请已提交，请等待审核", null);
     }
@@ -419,13 +441,14 @@ public final class LiveRoutes implements Area {
     private Object organizationApply(Request q) {
         String id = q.param("studentId", "");
         if (user(id) == null) return Ajax.fail("请先登录");
-        if (s.find("liveOrganizations", "ownerId", id) != null) return Ajax.fail("您已提交过机构入驻申请");
+        if (standing("liveOrganizations", "ownerId", id) != null) return Ajax.fail("您已提交过机构入驻申请");
         for (String k : new String[]{"organizationName", "legalPersonName", "legalPersonphone", "businessLicenseUrl", "contactName", "contactPhone"}) {
             if (q.param(k, "").trim().isEmpty()) return Ajax.fail("参数不能为空");
         }
         JSONArray subjects = applySubjects(q);
         if (subjects == null) return Ajax.fail("请选择教学学科");
         if (!Sms.check(s, q.param("legalPersonphone").trim(), APPLY_SMS, q.param("validateCode"))) return Ajax.fail("验证码错误");
+        dropRejected(id);
         JSONObject o = new JSONObject(true);
         o.put("id", nextId("liveOrganizations", "id", "o"));
         o.put("ownerId", id);
@@ -541,8 +564,8 @@ public final class LiveRoutes implements Area {
     }
 
     private Object organizationInfo(Request q) {
-        JSONObject t = teacher(q.param("studentId"));
-        JSONObject org = t == null ? null : s.find("liveOrganizations", "id", t.getString("organizationId"));
+        JSONObject t = teacher(q.param("studentId", ""));
+        JSONObject org = t == null ? ownOrganization(q.param("studentId", "")) : s.find("liveOrganizations", "id", t.getString("organizationId"));
         if (org == null) return Ajax.fail("未加入机构");
         JSONObject j = new JSONObject(true);
         j.put("organizationId", org.getString("id"));

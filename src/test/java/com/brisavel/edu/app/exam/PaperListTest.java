@@ -36,7 +36,16 @@ public class PaperListTest extends ExamScreens {
         assertEquals("已测试", text(row(fragment(main, YinZhunFragment.class), 0), R.id.state_tv));
         assertEquals(2, rows(fragment(main, ZongHeFragment.class)));
 
-        click(row(rhythm, 1));
+        // back, then another entry of the same tab: its pager shows the list with its rows again
+        click(view(fragment(main, CePingDetailFragment.class), R.id.back_iv));
+        click(main.findViewById(R.id.zhg_img));
+        ViewPager pager = view(fragment(main, CePingDetailFragment.class), R.id.ceping_viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        ZongHeFragment papers = fragment(main, ZongHeFragment.class);
+        assertEquals(pager, papers.requireView().getParent());
+        assertEquals(2, rows(papers));
+
+        click(row(fragment(main, JieZouFragment.class), 1));
         assertEquals("节奏模仿（进阶）", text(fragment(main, ExamFragment.class), R.id.headerTitle_tv));
     }
 

@@ -16,6 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.im.activity.FaverateActivity;
 import com.brisavel.edu.app.im.activity.JiGoActivity;
+import com.brisavel.edu.app.im.activity.JiGoJianJieActivity;
+import com.brisavel.edu.app.im.activity.MyLiveActivity;
 import com.brisavel.edu.app.im.activity.TeacherActivity;
 import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.test.dialog.ZhiboDialog;
@@ -62,8 +64,8 @@ public class LiveApplyTest extends LiveScreens {
         return main;
     }
 
-    @Test
-    public void applyToBecomeATeacherWaitsForReview() throws IOException {
+    /** From the live entry, fills the teacher application (name, age, subject, both sides of the ID card) and asks for the SMS code. */
+    private static TeacherActivity teacherForm() throws IOException {
         TeacherActivity a = follow(choose(R.id.rb_teacher), TeacherActivity.class);
         assertEquals("13800000002", text(a, R.id.et_phone));
         type(a, R.id.tv_name, "李红");
@@ -72,7 +74,12 @@ public class LiveApplyTest extends LiveScreens {
         takePhoto(a, R.id.iv_card_zhengmian, "card.jpg");
         takePhoto(a, R.id.iv_card_fanmian, "card.jpg");
         click(a.findViewById(R.id.tv_phone));
+        return a;
+    }
 
+    @Test
+    public void applyToBecomeATeacherWaitsForReview() throws IOException {
+        TeacherActivity a = teacherForm();
         type(a, R.id.ed_yzm, "000000".equals(StubServer.lastSmsCode("13800000002")) ? "111111" : "000000");
         click(a.findViewById(R.id.tv_t_tj));
         assertFalse(a.isFinishing());
@@ -85,6 +92,18 @@ public class LiveApplyTest extends LiveScreens {
         assertEquals("审核中", t.getString("auditStatus"));
         assertTrue(t.getString("idCardPhotoObverseUrl").startsWith("/upload/"));
         assertEquals("s1", t.getJSONArray("subjects").getJSONObject(0).getString("subjectsId"));
+        login("13800000002", "secret66");
+        tapLiveEntry();
+        assertEquals("审核中", ShadowToast.getTextOfLatestToast());
+
+        // a rejected application may be sent again, and is under review again
+        t.put("auditStatus", "申请驳回");
+        login("13800000002", "secret66");
+        a = teacherForm();
+        type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
+        click(a.findViewById(R.id.tv_t_tj));
+        assertTrue(a.isFinishing());
+        assertEquals("审核中", StubServer.state().find("liveTeachers", "teacherId", "1002").getString("auditStatus"));
         login("13800000002", "secret66");
         tapLiveEntry();
         assertEquals("审核中", ShadowToast.getTextOfLatestToast());
@@ -111,5 +130,16 @@ public class LiveApplyTest extends LiveScreens {
         JSONObject org = StubServer.state().find("liveOrganizations", "ownerId", "1002");
         assertEquals("琴声艺术中心", org.getString("organizationName"));
         assertEquals("审核中", org.getString("auditStatus"));
+
+        // once approved, the owner's live entry leads to the dashboard and the organisation page of the organisation
+        org.put("auditStatus", "审核通过");
+        login("13800000002", "secret66");
+        MyLiveActivity mine = follow(tapLiveEntry(), MyLiveActivity.class);
+        assertEquals("琴声艺术中心", text(mine, R.id.tv_mylive_name));
+        assertEquals("0", text(mine, R.id.tv_fan_num));
+        click(mine.findViewById(R.id.lay_jg));
+        JiGoJianJieActivity page = follow(mine, JiGoJianJieActivity.class);
+        assertEquals("琴声艺术中心", text(page, R.id.tv_jg_name));
+        assertEquals("少儿钢琴培训", text(page, R.id.tv_jg_jieshao));
     }
 }

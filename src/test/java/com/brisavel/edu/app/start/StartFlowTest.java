@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.brisavel.edu.app.AppTest;
 import com.brisavel.edu.app.R;
@@ -42,6 +43,13 @@ public class StartFlowTest extends AppTest {
         // three guide pages, each a colour of its own
         BGABanner pages = g.findViewById(R.id.banner);
         assertEquals(3, pages.getViews().stream().map(v -> ((ColorDrawable) v.getBackground()).getColor()).distinct().count());
+        // 开始体验 shows only once the guide is paged to its last page
+        assertEquals(View.GONE, g.findViewById(R.id.btn_start).getVisibility());
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 900);
+        for (int page = 1; page <= 3; page++) pages.getViewPager().setCurrentItem(page, false);
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(View.VISIBLE, g.findViewById(R.id.btn_start).getVisibility());
         g.findViewById(R.id.btn_start).performClick();
         PrivacyActivity p = follow(g, PrivacyActivity.class);
         p.findViewById(R.id.btn_yes).performClick();

@@ -154,7 +154,7 @@ public class CePingDetailFragment extends BaseFragment implements IComprehensive
 
         // The tab order must stay 音准, 节奏, 综合, because id 0, 1 and 2 mean those tabs in the titles,
         // the guide keys and setCurrentItem.
-        MyAdapter adapter = new MyAdapter(getFragmentManager());
+        MyAdapter adapter = new MyAdapter(getChildFragmentManager());
         adapter.addTab(new YinZhunFragment(), "音准");
         adapter.addTab(new JieZouFragment(), "节奏");
         adapter.addTab(new ZongHeFragment(), "综合");
