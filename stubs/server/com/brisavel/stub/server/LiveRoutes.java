@@ -361,8 +361,7 @@ public final class LiveRoutes implements Area {
         List<JSONObject> purchases = purchasesOfTeacher(id);
         for (JSONObject p : purchases) revenue += p.getDoubleValue("jyCurrency");
         List<String> subjects = new ArrayList<>();
-        JSONArray bound = (t != null ? t : org).getJSONArray("subjects");
-        if (bound != null) for (Object o : bound) subjects.add(subjectName(((JSONObject) o).getString("subjectsId")));
+        for (Object o : (t != null ? t : org).getJSONArray("subjects")) subjects.add(subjectName(((JSONObject) o).getString("subjectsId")));
         int follow = me.equals(id) ? 0 : following ? 1 : -1;
         JSONObject j = new JSONObject(true);
         j.put("teacherId", id);
