@@ -40,7 +40,7 @@ public class Recy extends BaseRecyclerViewAdapter<Bean> {
             public void onClick(View v) {
              // Clicks are ignored until setPububbl has been called.
              if (pububbl!=null){
-                 pububbl.sethuidia(position,button.getText().toString());
+                 pububbl.sethuidia(position,((Button) v).getText().toString());
              }
 
             }
