@@ -58,6 +58,8 @@ public class AccuracyPresenter implements IAccuracyPresenter, IModel.OnModelCall
         rhythmView.hideLoadingView();
         if (object != null) {
             rhythmView.refreshAdapter((ArrayList) object);
+        } else if (!"pulldown".equals(pullType) && pageIndex > 1) {
+            pageIndex--;
         }
         rhythmView.result(result, errorMsg);
     }
