@@ -12,7 +12,7 @@ import android.widget.TextView;
  */
 public class ChangeTextViewSpace extends TextView {
     private float spacing = Spacing.NORMAL;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public ChangeTextViewSpace(Context context) {
         super(context);
