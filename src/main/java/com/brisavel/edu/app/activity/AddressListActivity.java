@@ -160,6 +160,7 @@ public class AddressListActivity extends BaseActivity implements FanDateAdapter.
                             if (pullType.equals("pulldown")) {//下来刷新时
                                 listRefresh.finishRefreshing();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                             } else {//加载更多时
                                 listRefresh.finishLoadmore();
                             }
@@ -182,9 +183,12 @@ public class AddressListActivity extends BaseActivity implements FanDateAdapter.
                         }
                         @Override
                         public void onError(Response<String> response) {
-                            // On failure only a log line is written. The loading view and refresh
-                            // indicator keep their state.
+                            // On failure a log line is written, the loading view and refresh
+                            // indicator are closed and a message is shown.
                             Log.i("responsessssexdconte","onError: ." + response.toString());
+                            loadingV.setVisibility(View.GONE);
+                            listRefresh.finishRefreshing();
+                            ToastUtils.show(mContext, "加载失败，请稍后重试");
                         }
                     });
         } catch (Exception e) {
@@ -243,16 +247,18 @@ public class AddressListActivity extends BaseActivity implements FanDateAdapter.
                                 }else {
                                     // The server's error text arrives under the key "massage".
                                     // getString throws if it is absent, and the catch below then
-                                    // only prints the trace.
+                                    // prints the trace and shows a message.
                                     ToastUtils.show(mContext, jsonObject.getString("massage"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.show(mContext, "领取失败，请稍后重试");
                             }
                         }
                         @Override
                         public void onError(Response<String> response) {
                             Log.i("responsessssexdconte","onError: ." + response.toString());
+                            ToastUtils.show(mContext, "领取失败，请稍后重试");
                         }
                     });
         } catch (Exception e) {
