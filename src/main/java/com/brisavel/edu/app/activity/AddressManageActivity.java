@@ -114,8 +114,10 @@ public class AddressManageActivity extends BaseActivity implements View.OnClickL
         Log.i("ansen","是否有上一个页面:"+about_wv.canGoBack());
         if(about_wv.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK){
             about_wv.goBack();
-        }else if (!about_wv.canGoBack()){
+        }else if (keyCode == KeyEvent.KEYCODE_BACK){
             finish();
+        }else{
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
