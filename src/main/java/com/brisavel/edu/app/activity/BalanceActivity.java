@@ -85,6 +85,7 @@ public class BalanceActivity extends AppCompatActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDate();
             }
@@ -168,6 +169,7 @@ public class BalanceActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag("BalanceUrl");
         super.onDestroy();
     }
 }
