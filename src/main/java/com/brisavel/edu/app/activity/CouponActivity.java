@@ -92,6 +92,7 @@ public class CouponActivity extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("数据解析失败");
                     }
                 }
             }
@@ -102,6 +103,7 @@ public class CouponActivity extends AppCompatActivity {
                     list_refresh.finishRefreshing();
                 } else {
                     list_refresh.finishLoadmore();
+                    page--;
                 }
                 loadingView.setVisibility(View.GONE);
             }
@@ -174,6 +176,7 @@ public class CouponActivity extends AppCompatActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDate();
             }
