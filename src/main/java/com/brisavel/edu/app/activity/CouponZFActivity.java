@@ -80,7 +80,9 @@ public class CouponZFActivity extends AppCompatActivity {
         OkGo.<String>post(pullcouponUrl).params(params).tag("pullcouponUrl").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                loadingView.setVisibility(View.GONE);
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.GONE);
+                }
                 IModel.AjaxResult ajaxResult = new IModel.AjaxResult(response.body());
                 if (ajaxResult.getCode() > 0) {
                     try {
@@ -98,7 +100,9 @@ public class CouponZFActivity extends AppCompatActivity {
 
             @Override
             public void onError(Response<String> response) {
-                loadingView.setVisibility(View.GONE);
+                if (loadingView != null) {
+                    loadingView.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -175,5 +179,13 @@ public class CouponZFActivity extends AppCompatActivity {
     public void onBackPressed() {
         setResult(-1);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingView == findViewById(R.id.loading_v)) {
+            loadingView = null;
+        }
+        super.onDestroy();
     }
 }
