@@ -216,8 +216,11 @@ public class KeChengActivity extends BaseActivity implements MZBannerView.Banner
         }
         try {
             mLikeList.clear();
-            tv_like.setText(mineBean.getCnxh().getCourseName());
-            if (mineBean.getCnxh() != null && !mineBean.getCnxh().getCourseChaptersDataList().isEmpty()) {
+            likeAdapter.setData(mLikeList);
+            if (mineBean.getCnxh() != null) {
+                tv_like.setText(mineBean.getCnxh().getCourseName());
+            }
+            if (mineBean.getCnxh() != null && mineBean.getCnxh().getCourseChaptersDataList() != null && !mineBean.getCnxh().getCourseChaptersDataList().isEmpty()) {
                 mLikeList.addAll(mineBean.getCnxh().getCourseChaptersDataList());
                 likeAdapter.setData(mLikeList);
             }
@@ -274,7 +277,7 @@ public class KeChengActivity extends BaseActivity implements MZBannerView.Banner
         et_search = (EditText) findViewById(R.id.et_search);
         et_search.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
-                if (keyEvent != null && et_search.getText() != null && !StringUtils.isEmpty(et_search.getText().toString())) {
+                if (et_search.getText() != null && !StringUtils.isEmpty(et_search.getText().toString())) {
                     initData(et_search.getText().toString(), "");
                 }
             }
@@ -507,7 +510,7 @@ public class KeChengActivity extends BaseActivity implements MZBannerView.Banner
         }
         if(index ==0){
             initData("", "");
-        }else {
+        }else if (index < mCaiDanList.size()) {
             initData("", mCaiDanList.get(index).getCurriculumId());
         }
     }
@@ -658,6 +661,7 @@ public class KeChengActivity extends BaseActivity implements MZBannerView.Banner
     }
 
     public void showProgress() {
+        hideProgress();
         dialog = ProgressDialog.createDialog(mContext);
         dialog.show();
     }
