@@ -103,6 +103,9 @@ public class MustPersonBuyActivity extends BaseActivity {
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     adapter.notifyDataSetChanged();
+                                    if (!pullType.equals("pulldown")) {
+                                        page -= 1;
+                                    }
                                 }
                             } else {
                                 adapter.notifyDataSetChanged();
@@ -119,10 +122,12 @@ public class MustPersonBuyActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingV.setVisibility(View.GONE);
                             if (pullType.equals("pulldown")) {
                                 listRefresh.finishRefreshing();
                             } else {
                                 listRefresh.finishLoadmore();
+                                page -= 1;
                             }
                         }
                     }
@@ -138,6 +143,7 @@ public class MustPersonBuyActivity extends BaseActivity {
                             listRefresh.finishRefreshing();
                         } else {
                             listRefresh.finishLoadmore();
+                            page -= 1;
                         }
                         loadingV.setVisibility(View.GONE);
                     }
