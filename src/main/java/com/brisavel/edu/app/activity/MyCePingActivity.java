@@ -270,6 +270,7 @@ public class MyCePingActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response<String> result) {
                 skeletonScreen.hide();
+                list_refresh.finishRefreshing();
                 String ret = result.body();
                 ToastUtils.show(mContext, "操作失败:"+ret);
                 hideProgress();
@@ -420,6 +421,9 @@ public class MyCePingActivity extends BaseActivity implements View.OnClickListen
             case R.id.ll_xuefen2:
                 // Passes the ids from the last loaded report, so this click needs a prior
                 // successful load.
+                if (ceShiBean == null) {
+                    break;
+                }
                 mIntent = new Intent(mContext,LearningRecordsDetailActivity.class);
                 mIntent.putExtra("studentId",ceShiBean.getStudentId());
                 mIntent.putExtra("curriculumId",ceShiBean.getCurriculumId());
@@ -433,6 +437,9 @@ public class MyCePingActivity extends BaseActivity implements View.OnClickListen
      * fixed here rather than taken from the response.
      */
     private void goJemp() {
+        if (ceShiBean == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("rhythmTestRecordId", ceShiBean.getRhythmTestRecordId());
         bundle.putInt("totalScore", 10);
