@@ -81,6 +81,7 @@ public class MyFollowActivity extends BaseActivity {
                         if (pullType.equals("pulldown")) {
                             list_refresh.finishRefreshing();
                             mList.clear();
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             list_refresh.finishLoadmore();
                         }
@@ -106,6 +107,7 @@ public class MyFollowActivity extends BaseActivity {
                         if (pullType.equals("pulldown")) {
                             list_refresh.finishRefreshing();
                         } else {
+                            page -= 1;
                             list_refresh.finishLoadmore();
                         }
                         loadingView.setVisibility(View.GONE);
@@ -146,6 +148,7 @@ public class MyFollowActivity extends BaseActivity {
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
