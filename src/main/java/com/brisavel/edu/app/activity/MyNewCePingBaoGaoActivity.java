@@ -571,15 +571,22 @@ public class MyNewCePingBaoGaoActivity extends BaseActivity implements View.OnCl
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(mContext, "保存失败");
+            return;
         }
 
         // 其次把文件插入到系统图库
         try {
             // Copies the JPEG written above into the system media store under the same file name,
             // reading it back from its path.
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            if (MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null) == null) {
+                ToastUtils.show(mContext, "保存失败");
+                return;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.show(mContext, "保存失败");
+            return;
         }
 
         // 最后通知图库更新
