@@ -67,6 +67,9 @@ public class MyPostActivity extends AppCompatActivity {
     }
 
     private void setData() {
+        if (liveInfo == null || liveInfo.getObj() == null) {
+            return;
+        }
         tv_post_title.setText(liveInfo.getObj().getTitle());
         tv_post_startTime.setText(liveInfo.getObj().getStartDate());
         tv_post_classhour.setText(liveInfo.getObj().getClassHourNum()+""+"");
