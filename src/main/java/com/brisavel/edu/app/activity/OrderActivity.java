@@ -95,7 +95,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
     private static final int SDK_PAY_FLAG = 1;
     private AlertDialog dialog;
     private long wxTimeStamp=0;
-    public static LoadingView loadingView;
+    public LoadingView loadingView;
     private SharePreference_Simple spUtil;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -461,7 +461,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
         map.put("studentId",cacheUser.getUserId());
         loadingView.setVisibility(View.VISIBLE);
         OkGo.<String>post(orderUrl)
-                .tag("orderUrl")
+                .tag(this)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -482,11 +482,11 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
-                            if (pullType.equals("pulldown")) {
-                                list_refresh.finishRefreshing();
-                            } else {
-                                list_refresh.finishLoadmore();
-                            }
+                        }
+                        if (pullType.equals("pulldown")) {
+                            list_refresh.finishRefreshing();
+                        } else {
+                            list_refresh.finishLoadmore();
                         }
                     }
 
@@ -507,7 +507,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
         map.put("organizationServeOrderId",organizationServeOrderId);
         map.put("studentId",cacheUser.getUserId());
         OkGo.<String>post(canurl)
-                .tag("canurl")
+                .tag(this)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -537,7 +537,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
         map.put("paymentMethod",payType);
         map.put("payMentAmount",payMentAmount);
         OkGo.<String>post(payurl)
-                .tag("payurl")
+                .tag(this)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -597,7 +597,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
         map.put("serverOrderId",list.get(position).getId());
         map.put("studentId",cacheUser.getUserId());
         OkGo.<String>post(WxUrl)
-                .tag("WxUrl")
+                .tag(this)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -623,7 +623,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
         map.put("serverOrderId",list.get(position).getId());
         map.put("studentId",cacheUser.getUserId());
         OkGo.<String>post(AliUrl)
-                .tag("AliUrl")
+                .tag(this)
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
