@@ -88,6 +88,12 @@ public class OrderDetailActivity extends AppCompatActivity {
         GetDate(id);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("detailUrl");
+        super.onDestroy();
+    }
+
     private void InitView() {
         titileLayout = findViewById(R.id.order_title);
         order_eyx = findViewById(R.id.order_eyx);
@@ -194,8 +200,8 @@ public class OrderDetailActivity extends AppCompatActivity {
                                     order_telphone.setText(model.getStudentPhone());
                                     order_xftime.setText(model.getConsumeTime());
                                     order_ftime.setText(model.getPaymentTime());
-                                    order_xtime.setText(model.getCreateTime().toString());
-                                    order_num.setText("" + Integer.parseInt(model.getNum()));
+                                    order_xtime.setText(model.getCreateTime() == null ? "" : model.getCreateTime().toString());
+                                    order_num.setText(TextUtils.isEmpty(model.getNum()) ? "" : "" + Integer.parseInt(model.getNum()));
                                     order_zongjia.setText("" + model.getOrderAmount());
                                     order_shifu.setText("" + model.getPaymentAmount());
                                 } else {
@@ -209,7 +215,7 @@ public class OrderDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        ToastUtils.showShort("加载失败，请稍后重试");
                     }
                 });
 
