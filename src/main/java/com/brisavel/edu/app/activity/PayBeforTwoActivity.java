@@ -128,9 +128,14 @@ public class PayBeforTwoActivity extends BaseActivity {
                 IModel.AjaxResult ajax = new IModel.AjaxResult(response.body());
                 if (ajax.getCode() > 0) {
                     List<PaySelectNewBean> paySelectBeanList = JSON.parseArray(JSON.toJSONString(ajax.getJSONArrayData()), PaySelectNewBean.class);
+                    if (paySelectBeanList == null || paySelectBeanList.isEmpty()) {
+                        ToastUtils.show(mContext, "开小差了，请稍后重试！");
+                        isSuccess = false;
+                        return;
+                    }
                     isSuccess = true;
-                    // Relies on the server returning at least one option, because index 0 becomes
-                    // the selected option.
+                    // The list holds at least one option here, and index 0 becomes the selected
+                    // option.
                     mPaySelectBean = paySelectBeanList.get(0);
                     mPaySelectBean.setSelect(true);
                     // clear and addAll keep the same list object that the adapter and the click
