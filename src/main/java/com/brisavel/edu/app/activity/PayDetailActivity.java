@@ -435,12 +435,14 @@ public class PayDetailActivity extends BaseActivity {
                     WxPayBean wxPay = JSON.parseObject(JSON.toJSONString(result.getData()), WxPayBean.class);
                     startWxPay(result.getCode(), result.getMsg(), wxPay);
                 } else {
+                    buy_lay.setEnabled(true);
                     ToastUtils.show(PayDetailActivity.this, result.getMsg());
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
+                buy_lay.setEnabled(true);
                 ToastUtils.show(PayDetailActivity.this, response.body(), "网络加载失败。。。");
             }
         });
@@ -458,10 +460,13 @@ public class PayDetailActivity extends BaseActivity {
                     if (jsonObject.getString("status").equals("success")) {
                         startAliPay(jsonObject.getString("obj"));
                     } else {
+                        buy_lay.setEnabled(true);
                         AppToast.show(context, "获取商品信息失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    buy_lay.setEnabled(true);
+                    AppToast.show(context, "获取商品信息失败");
                 }
             }
 
