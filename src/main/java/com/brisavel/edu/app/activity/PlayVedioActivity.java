@@ -71,7 +71,8 @@ public class PlayVedioActivity extends BaseActivity {
         //覆写back键
         if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             webView.goBack();
-        } else if (!webView.canGoBack()) {
+            return true;
+        } else if (!webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
