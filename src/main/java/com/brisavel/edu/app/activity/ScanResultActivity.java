@@ -112,9 +112,12 @@ public class ScanResultActivity extends AppCompatActivity {
 
             }
 
-            // On a network error nothing on screen changes, and retry sends the request again.
+            // On a network error the spinner is hidden and a message is shown, and retry sends the request again.
             @Override
             public void onError(Response<String> response) {
+                loadingView.setVisibility(View.GONE);
+                text.setText("网络异常，请重试");
+                ToastUtils.showShort("网络异常，请重试");
             }
         });
 
