@@ -132,6 +132,7 @@ public class SearchFragment extends Fragment {
                     if (!mDbDao.hasData(search.trim())) {
                         mDbDao.insertData(search);
                     }
+                    mAdapter.updata(mDbDao.queryData(""));
                     Fragment f = new Home_More_Information_Fragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("search_key", search);
