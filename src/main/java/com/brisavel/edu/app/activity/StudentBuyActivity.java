@@ -68,6 +68,7 @@ public class StudentBuyActivity extends BaseActivity{
                 if (pullType.equals("pulldown")) {
                     list_refresh.finishRefreshing();
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     list_refresh.finishLoadmore();
                 }
@@ -97,6 +98,7 @@ public class StudentBuyActivity extends BaseActivity{
                     list_refresh.finishRefreshing();
                 } else {
                     list_refresh.finishLoadmore();
+                    page--;
                 }
                 loadingView.setVisibility(View.GONE);
             }
@@ -129,6 +131,7 @@ public class StudentBuyActivity extends BaseActivity{
 
                 pullType = "pulldown";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
