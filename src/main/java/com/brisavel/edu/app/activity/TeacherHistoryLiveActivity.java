@@ -122,6 +122,8 @@ public class TeacherHistoryLiveActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
+                            list_refresh.finishRefreshing();
+                            list_refresh.finishLoadmore();
                             IModel.AjaxResult result = new IModel.AjaxResult(response.body());
                             result.getCode();
                             JSONArray jsonArray = result.getJSONArrayData();
@@ -142,6 +144,8 @@ public class TeacherHistoryLiveActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        list_refresh.finishRefreshing();
+                        list_refresh.finishLoadmore();
                     }
                 });
 
@@ -188,6 +192,7 @@ public class TeacherHistoryLiveActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
