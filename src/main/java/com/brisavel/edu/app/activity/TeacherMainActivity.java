@@ -108,7 +108,9 @@ public class TeacherMainActivity extends BaseActivity {
                         try {
                             JSONArray jsonArray = ajaxResult.getJSONArrayData();
                             if (jsonArray!=null) {
-                                myTeacherLiveBeans.clear();
+                                if (page == 1) {
+                                    myTeacherLiveBeans.clear();
+                                }
                                 List<MyTeacherLiveBean> list = JSON.parseArray(JSON.toJSONString(jsonArray), MyTeacherLiveBean.class);
                                 myTeacherLiveBeans.addAll(list);
                                 mAdapter.notifyDataSetChanged();
@@ -134,6 +136,12 @@ public class TeacherMainActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 com.lib.utils.ToastUtils.show(mContext, "加载历史记录失败");
+                loadingView.setVisibility(View.GONE);
+                if (pullType.equals("pulldown")){
+                    list_refresh.finishRefreshing();
+                }else {
+                    list_refresh.finishLoadmore();
+                }
                 if (response != null) {
                     Log.d("error", response.message() != null ? response.message() : "空指针");
                 }
@@ -233,6 +241,7 @@ public class TeacherMainActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 myTeacherLiveBeans.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
                 getHistoryLive();
@@ -264,7 +273,7 @@ public class TeacherMainActivity extends BaseActivity {
                 break;
             case R.id.re_group_introduce:
                 //机构介绍
-                isGroupMore = false;
+                isGroupMore = true;
                 iv_group_introduce.setVisibility(View.VISIBLE);
                 iv_teacher_introduce.setVisibility(View.GONE);
                 tv_group_introduce.setTextColor(Color.parseColor("#4C96EB"));
@@ -273,7 +282,7 @@ public class TeacherMainActivity extends BaseActivity {
                 cs_group_introduce.setMaxLines(3);
                 break;
             case R.id.re_teacher_introduce:
-                isGroupMore = false;
+                isGroupMore = true;
                 //个人介绍
                 iv_group_introduce.setVisibility(View.GONE);
                 tv_teacher_introduce.setTextColor(Color.parseColor("#4C96EB"));
