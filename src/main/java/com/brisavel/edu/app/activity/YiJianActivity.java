@@ -24,6 +24,7 @@ public class YiJianActivity extends BaseActivity {
 	private TextView title_tv;
 	private EditText et_yijian;
 	private EditText et_title;
+	private Timer submitTimer;
 	/**
 	 * A Handler made without an explicit Looper binds to the creating thread's looper, here the
 	 * main thread. That lets handleMessage touch views and finish the activity.
@@ -66,6 +67,15 @@ public class YiJianActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (submitTimer != null) {
+			submitTimer.cancel();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Title is checked before content, and only the first blank field is reported. The delay
 	 * starts only when both are filled in.
@@ -86,11 +96,16 @@ public class YiJianActivity extends BaseActivity {
 			showProgress();
 			// The TimerTask runs on the Timer's own thread after 2000 ms. It must post to the
 			// handler rather than change the UI directly.
+			if (submitTimer != null) {
+				submitTimer.cancel();
+			}
 			Timer timer = new Timer();
+			submitTimer = timer;
 			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					handler.sendEmptyMessage(0);
+					timer.cancel();
 				}
 			}, 2000);
 			break;
