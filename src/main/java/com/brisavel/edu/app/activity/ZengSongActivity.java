@@ -71,8 +71,8 @@ public class ZengSongActivity extends BaseActivity {
 					@Override
 					public void onSuccess(Response<String> response) {
 						loadingView.setVisibility(View.GONE);
-						// A pull-down clears the list here, on response, so the old rows stay
-						// visible while loading. A pull-up appends to them.
+						// A pull-down clears the list again here, on response. A pull-up
+						// appends to the existing rows.
 						if (pullType.equals("pulldown")) {
 							list_refresh.finishRefreshing();
 							mList.clear();
@@ -111,6 +111,7 @@ public class ZengSongActivity extends BaseActivity {
 						if (pullType.equals("pulldown")) {
 							list_refresh.finishRefreshing();
 						} else {
+							page--;
 							list_refresh.finishLoadmore();
 						}
 						loadingView.setVisibility(View.GONE);
@@ -155,6 +156,7 @@ public class ZengSongActivity extends BaseActivity {
 			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 				pullType = "pulldown";
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 				// Paging restarts from 1, so the next response replaces the list.
 				page = 1;
 				initData();
