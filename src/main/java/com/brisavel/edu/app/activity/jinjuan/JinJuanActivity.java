@@ -353,11 +353,11 @@ public class JinJuanActivity extends BaseActivity implements MZBannerView.Banner
                     recycle_yati.setVisibility(View.VISIBLE);
                     tv_yati.setText(courseTypeAndRcCourseDataList.get(0).getCouponType().getText());
                 }else {
-                    kaodian_more.setVisibility(View.VISIBLE);
-                    recycler_kaodian.setVisibility(View.VISIBLE);
-                    yati_more.setVisibility(View.GONE);
-                    recycle_yati.setVisibility(View.GONE);
-                    tv_kaodian.setText(courseTypeAndRcCourseDataList.get(0).getCouponType().getText());
+                    kaodian_more.setVisibility(View.GONE);
+                    recycler_kaodian.setVisibility(View.GONE);
+                    yati_more.setVisibility(View.VISIBLE);
+                    recycle_yati.setVisibility(View.VISIBLE);
+                    tv_yati.setText(courseTypeAndRcCourseDataList.get(0).getCouponType().getText());
                 }
                 break;
             case 2:
@@ -383,7 +383,7 @@ public class JinJuanActivity extends BaseActivity implements MZBannerView.Banner
                 yaTiAdapter = new YaTiAdapter(mContext, R.layout.ya_ti_item, goldCouponCourseList);
                 recycle_yati.setAdapter(yaTiAdapter);
                 ((YaTiAdapter) yaTiAdapter).setOnItemClickListener((view, position) -> {
-                    String id = goldCouponCourseList.get(position).getId();
+                    String id = data.getGoldCouponCourseList().get(position).getId();
                     mIntent = new Intent(mContext,JinJuanDetailActivity.class);
                     mIntent.putExtra("id",id);
                     startActivity(mIntent);
@@ -394,7 +394,7 @@ public class JinJuanActivity extends BaseActivity implements MZBannerView.Banner
                 yaTiAdapter = new KaoDianAdapter(mContext, R.layout.kao_dianrecycle_item, kaodianBeans);
                 recycle_yati.setAdapter(yaTiAdapter);
                 ((KaoDianAdapter) yaTiAdapter).setOnItemClickListener((view, position) -> {
-                    String id = kaodianBeans.get(position).getId();
+                    String id = data.getGoldCouponCourseList().get(position).getId();
                     mIntent = new Intent(mContext,JinJuanDetailActivity.class);
                     mIntent.putExtra("id",id);
                     startActivity(mIntent);
@@ -408,7 +408,7 @@ public class JinJuanActivity extends BaseActivity implements MZBannerView.Banner
                 recycler_kaodian.setAdapter(kaoDianAdapter);
                 //点击跳转
                 ((YaTiAdapter) kaoDianAdapter).setOnItemClickListener((view, position) -> {
-                    String id = goldCouponCourseList.get(position).getId();
+                    String id = data.getGoldCouponCourseList().get(position).getId();
                     mIntent = new Intent(mContext,JinJuanDetailActivity.class);
                     mIntent.putExtra("id",id);
                     startActivity(mIntent);
@@ -418,7 +418,7 @@ public class JinJuanActivity extends BaseActivity implements MZBannerView.Banner
                 kaoDianAdapter = new KaoDianAdapter(mContext, R.layout.kao_dianrecycle_item, kaodianBeans);
                 recycler_kaodian.setAdapter(kaoDianAdapter);
                 ((KaoDianAdapter) kaoDianAdapter).setOnItemClickListener((view, position) -> {
-                    String id = kaodianBeans.get(position).getId();
+                    String id = data.getGoldCouponCourseList().get(position).getId();
                     mIntent = new Intent(mContext,JinJuanDetailActivity.class);
                     mIntent.putExtra("id",id);
                     startActivity(mIntent);
