@@ -422,6 +422,7 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
 
             @Override
             public void onError(Response<String> response) {
+                AppToast.show(mContext, "网络加载失败。。。");
             }
         });
 
@@ -456,7 +457,7 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
         //使list高度自适应。
 
         setHight();
-        isMustPay = isCanPley(mList != null && mList.size() > 0 ? mList.get(position) : null, false);
+        isMustPay = mList != null && mList.size() > 0 && isCanPley(mList.get(position), false);
         if (isHave) {
             ll_bottom.setVisibility(View.VISIBLE);
         } else {
