@@ -118,6 +118,10 @@ public class MoreJinjuanActivity extends BaseActivity {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
+                if (sortlist.isEmpty()) {
+                    refreshLayout.finishRefreshing();
+                    return;
+                }
                 mList.clear();
                 page = 1;
                 getGoodDate(sortlist.get(selectposition).getId(), sortlist.get(selectposition).getText());
@@ -126,6 +130,10 @@ public class MoreJinjuanActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pullup";
+                if (sortlist.isEmpty()) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 // The page is advanced before the request, so each load-more asks for the next
                 // page.
                 page++;
@@ -149,6 +157,9 @@ public class MoreJinjuanActivity extends BaseActivity {
         request.params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (!id.equals(sortlist.get(selectposition).getId())) {
+                    return;
+                }
                 try {
                     // A body that fails to parse, or lacks a status, lands in the catch, which
                     // still ends the active gesture.
@@ -181,6 +192,7 @@ public class MoreJinjuanActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingV.setVisibility(View.GONE);
                     if (pullType.equals("pulldown")) {
                         listRefresh.finishRefreshing();
                     } else {
@@ -191,6 +203,9 @@ public class MoreJinjuanActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
+                if (!id.equals(sortlist.get(selectposition).getId())) {
+                    return;
+                }
                 // response may be null here, so the log message is guarded.
                 if (response != null) {
                     Log.d("error", response.message() != null ? response.message() : "空指针");
@@ -198,6 +213,7 @@ public class MoreJinjuanActivity extends BaseActivity {
                 if (pullType.equals("pulldown")) {
                     listRefresh.finishRefreshing();
                 } else {
+                    page--;
                     listRefresh.finishLoadmore();
                 }
                 loadingV.setVisibility(View.GONE);
@@ -250,6 +266,7 @@ public class MoreJinjuanActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadingV.setVisibility(View.GONE);
                 }
             }
 
