@@ -79,6 +79,8 @@ public class SouSuoActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     hideKeyboard(et_sousuo);
+                    pullType = "pulldown";
+                    page = 1;
                     goSouSuo();
                     return true;
                 }
@@ -116,6 +118,7 @@ public class SouSuoActivity extends BaseActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 goSouSuo();
             }
@@ -155,7 +158,9 @@ public class SouSuoActivity extends BaseActivity {
                                 JJShopSort model = JSON.parseObject(response.body(), JJShopSort.class);
                                 loadingV.setVisibility(View.GONE);
                                 if (model.getStatus().equals("success")) {
-                                    mList.clear();
+                                    if (pullType.equals("pulldown")) {
+                                        mList.clear();
+                                    }
                                     if (model.getObj() != null && model.getObj().size() > 0) {
 
                                         mList.addAll(model.getObj());
@@ -169,10 +174,12 @@ public class SouSuoActivity extends BaseActivity {
                                         }
 
                                     } else {
+                                        rollBackPage();
                                         mAdapter.notifyDataSetChanged();
                                     }
 
                                 } else {
+                                    rollBackPage();
                                     mAdapter.notifyDataSetChanged();
                                     ToastUtils.showShort(model.getMassage());
                                 }
@@ -183,6 +190,8 @@ public class SouSuoActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                loadingV.setVisibility(View.GONE);
+                                rollBackPage();
                                 if (pullType.equals("pulldown")) {
                                     listRefresh.finishRefreshing();
                                 } else {
@@ -200,6 +209,7 @@ public class SouSuoActivity extends BaseActivity {
                                     Log.d("error", "空指针");
                                 }
                             }
+                            rollBackPage();
                             if (pullType.equals("pulldown")) {
                                 listRefresh.finishRefreshing();
                             } else {
@@ -210,7 +220,18 @@ public class SouSuoActivity extends BaseActivity {
                     });
 
         } else {
+            if (pullType.equals("pulldown")) {
+                listRefresh.finishRefreshing();
+            } else {
+                listRefresh.finishLoadmore();
+            }
             com.lib.utils.ToastUtils.show(mContext, "请输入关键字");
+        }
+    }
+
+    private void rollBackPage() {
+        if (pullType.equals("pullup") && page > 1) {
+            page -= 1;
         }
     }
 
