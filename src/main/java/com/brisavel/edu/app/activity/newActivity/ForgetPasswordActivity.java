@@ -297,6 +297,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                             ToastUtils.show(mContext, model.getMsg());
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtils.show(mContext, "操作失败");
+                        countDownTimer.cancel();
+                        if (getCode_btn != null)
+                            getCode_btn.setText("获取验证码");
+                    }
                 });
     }
 
@@ -313,5 +321,13 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
