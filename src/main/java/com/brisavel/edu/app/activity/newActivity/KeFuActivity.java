@@ -161,9 +161,9 @@ public class KeFuActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CALL_PERMISSION) {
-            // An empty permissions array also leads to call(); only an explicit denial in the
-            // first slot shows the toast.
-            if (permissions.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only a grant in the first slot leads to call(); a denial or an empty result shows
+            // the toast.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 call();
             } else {
                 // Permission Denied 必须申请的权限被拒绝了
@@ -191,6 +191,13 @@ public class KeFuActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("KE_FU_URL");
+        hideProgress();
+        super.onDestroy();
     }
     private void initData() {
         showProgress();
