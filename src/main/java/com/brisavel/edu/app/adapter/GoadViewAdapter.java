@@ -53,6 +53,10 @@ public class GoadViewAdapter extends RecyclerView.Adapter<GoadViewAdapter.MyView
         Glide.with(mContext).load("http://app.edu-images.example/musicProject" + model.getIconUrl())
                 .transform(new CenterCrop(),
                         new GlideRoundTransform(mContext)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(holer.iv_icon);
+        else {
+            Glide.with(mContext).clear(holer.iv_icon);
+            holer.iv_icon.setImageDrawable(null);
+        }
         holer.tv_title.setText(model.getText());
         holer.itemView.setTag(i);
     }
