@@ -84,8 +84,7 @@ public class OrderLAdapter extends BaseAdapter {
 				.dontAnimate()
 				.into(viewHolder.iv);
 		// Each known state sets both buttons, because a recycled row keeps the previous order's
-		// visibility. A state outside these four leaves the status text and buttons as they were
-		// last bound.
+		// visibility. A state outside these four clears the status text and hides both buttons.
 		String state=orderModel.getOrderStateType();
 		if (state.equals("WAIT")) {
 			viewHolder.tv_type.setText("未付款");
@@ -102,6 +101,10 @@ public class OrderLAdapter extends BaseAdapter {
 		}else if (state.equals("VERIFICATION_DONE")) {
 			viewHolder.tv_type.setText("已核销");
 			viewHolder.btn_right.setVisibility(View.VISIBLE);
+			viewHolder.btn_left.setVisibility(View.GONE);
+		}else {
+			viewHolder.tv_type.setText("");
+			viewHolder.btn_right.setVisibility(View.GONE);
 			viewHolder.btn_left.setVisibility(View.GONE);
 		}
 		viewHolder.tv_time.setText(orderModel.getCreateTime());
