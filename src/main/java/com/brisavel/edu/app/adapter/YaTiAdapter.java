@@ -68,6 +68,9 @@ public class YaTiAdapter extends RecyclerView.Adapter<YaTiAdapter.MyViewHoler> i
                     diskCacheStrategy(DiskCacheStrategy.ALL).
                     dontAnimate().
                     into(holder.iv_bg);
+        } else {
+            Glide.with(mContext).clear(holder.iv_bg);
+            holder.iv_bg.setImageDrawable(null);
         }
         holder.tv_zb_num.setText(model.getTitle());
         holder.xueke.setText(model.getSubjectName());
