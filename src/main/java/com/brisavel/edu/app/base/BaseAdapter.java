@@ -40,7 +40,6 @@ public abstract class BaseAdapter<I, H> extends android.widget.BaseAdapter imple
 
     public void setList(List<I> list) {
         if (items != null) {
-            items.clear();
             this.items = list;
         }
     }
@@ -133,8 +132,8 @@ public abstract class BaseAdapter<I, H> extends android.widget.BaseAdapter imple
 
     protected void displayImage(String url, ImageView imageView, int defaultId) {
 
-        options = ImageOptionUtils.getDisplayImageOptions(defaultId);
-        ImageLoader.getInstance().displayImage(url, imageView, options);
+        DisplayImageOptions defaultOptions = ImageOptionUtils.getDisplayImageOptions(defaultId);
+        ImageLoader.getInstance().displayImage(url, imageView, defaultOptions);
     }
 
     protected void displayImage(String url, ImageView imageView, DisplayImageOptions options) {
