@@ -98,7 +98,7 @@ public class BaseApplication extends Application {
             // 崩溃日志上传
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
             strategy.setDeviceID("");
-            CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID", false);
+            CrashReport.initCrashReport(getApplicationContext(), "BUGLY_APP_ID", false, strategy);
             // SDK初始化（启动后台服务，若已经存在用户登录信息， SDK 将完成自动登录）
             NIMClient.init(this, getLoginInfo(), getOptions());
             // 以下逻辑只在主进程初始化时执行
@@ -247,7 +247,7 @@ public class BaseApplication extends Application {
         if (config == null) {
             config = new StatusBarNotificationConfig();
         }
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + getPackageName() + "/raw/msg";
 
         options.statusBarNotificationConfig = config;
         UserPreferences.setStatusConfig(config);
