@@ -156,6 +156,7 @@ public class CacheUser implements ICacheUser {
 		PreferencesUtils.remove(context, "auditStatus");
 		PreferencesUtils.remove(context, "liveInType");
 		PreferencesUtils.remove(context, "liveInTypeName");
+		PreferencesUtils.remove(context, "phone");
 		context.setUser(null);
 	}
 
