@@ -130,6 +130,7 @@ public class MmkvCache implements ICacheUser {
         PreferencesUtils.remove(context, "auditStatus");
         PreferencesUtils.remove(context, "liveInType");
         PreferencesUtils.remove(context, "liveInTypeName");
+        PreferencesUtils.remove(context, "phone");
         context.setUser(null);
     }
 }
