@@ -305,14 +305,28 @@ public class ZongHeFragment extends BaseFragment implements IComprehensiveView{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request and result codes must be 200, and data must carry isSuccess=true. The
-        // list is then reloaded and the standard exam opens for the stored item, whatever the year
-        // flag.
+        // list is then reloaded and the exam matching the year flag opens for the stored item, if
+        // one is still held.
         if(requestCode == 200 && resultCode == 200){
             if(data != null) {
                 boolean isSuccess = data.getBooleanExtra("isSuccess", false);
                 if (isSuccess) {
                     pullType = "pulldown";
                     comprehensivePresenter.loadComprehensives("pulldown");
+                    if (item == null) {
+                        return;
+                    }
+                    if (SharedPreferencesUtil.getBoolean(getActivity(),"yeartype",false)) {
+                        ExamYearFragment examYearFragment = new ExamYearFragment();
+                        Bundle yearBundle = new Bundle();
+                        yearBundle.putString("testPagerId", item.getId());
+                        yearBundle.putString("title", item.getTitle());
+                        yearBundle.putString("introduce", item.getIntroduce());
+                        yearBundle.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());
+                        examYearFragment.setArguments(yearBundle);
+                        frgManager.add(examYearFragment,ExamYearFragment.TAG);
+                        return;
+                    }
                     if (examFragment == null) {
                         examFragment = new ExamFragment();
                     }
