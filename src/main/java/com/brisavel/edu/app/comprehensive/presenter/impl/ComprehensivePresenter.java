@@ -51,6 +51,9 @@ public class ComprehensivePresenter implements IComprehensivePresenter, IModel.O
         // The flag is cleared before the view callbacks so the view can start the next load from
         // inside them.
         isLoading = false;
+        if (obj == null && pageIndex > 1) {
+            pageIndex--;
+        }
         rhythmView.finishRefreshing();
         rhythmView.hideLoadingView();
         if (obj != null) {
