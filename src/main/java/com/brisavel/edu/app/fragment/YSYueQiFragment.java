@@ -337,13 +337,13 @@ public class YSYueQiFragment extends BaseFragment implements IComprehensiveView,
     private LoginDialog loginDialog;
 
     /**
-     * Shows the picture blurred with radius i. If the list already holds more than i bitmaps, it
-     * shows entry i without blurring again. Otherwise it blurs the original resource and appends
-     * the result, so the list only ever grows.
+     * Shows the picture blurred with radius i. If the list already holds a bitmap at index i, it
+     * shows that entry without blurring again. Otherwise it blurs the original resource and stores
+     * the result at index i, so the list only ever grows.
      */
     private Bitmap maoli(int i) {
         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.zc_ren);
-        if (listBitmaps.size() > i) {
+        if (listBitmaps.size() > i && listBitmaps.get(i) != null) {
             iv_ren.setImageBitmap(listBitmaps.get(i));
             return null;
         }
@@ -369,7 +369,10 @@ public class YSYueQiFragment extends BaseFragment implements IComprehensiveView,
         allOut.copyTo(output);
         //destroy释放RenderScript
         rsScript.destroy();
-        listBitmaps.add(output);
+        while (listBitmaps.size() <= i) {
+            listBitmaps.add(null);
+        }
+        listBitmaps.set(i, output);
         iv_ren.setImageBitmap(output);
         return null;
     }
