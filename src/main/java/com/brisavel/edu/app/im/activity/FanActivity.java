@@ -56,6 +56,7 @@ public class FanActivity extends AppCompatActivity implements FanDateAdapter.OnI
     private MmkvCache cacheUser;
     private String pullType = "pulldown";
     private int page = 1;
+    private int refreshGen = 0;
     private FanDateAdapter adapter;
     private List<FanModel.ObjBean> list = new ArrayList<>();
     private LoadingView loadingView;
@@ -74,17 +75,32 @@ public class FanActivity extends AppCompatActivity implements FanDateAdapter.OnI
         getDate();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     private void getDate() {
         loadingView.setVisibility(View.VISIBLE);
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("studentId", cacheUser.getUserId());
+        final int requestGen = refreshGen;
+        final int requestPage = page;
         OkGo.<String>post("http://app.music-edu.example/musicProject/phone/follow/queryFansList.do")
+                .tag(this)
                 .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (requestGen != refreshGen) {
+                            return;
+                        }
+                        if (requestPage > 1 && page == requestPage) {
+                            page = requestPage - 1;
+                        }
                         ToastUtils.showShort(response.body());
                         loadingView.setVisibility(View.GONE);
 
@@ -92,6 +108,9 @@ public class FanActivity extends AppCompatActivity implements FanDateAdapter.OnI
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (requestGen != refreshGen) {
+                            return;
+                        }
                         String body = response.body();
                         loadingView.setVisibility(View.GONE);
                         FanModel fanModel = JSON.parseObject(body, FanModel.class);
@@ -121,6 +140,7 @@ public class FanActivity extends AppCompatActivity implements FanDateAdapter.OnI
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
+                refreshGen++;
                 page = 1;
                 list.clear();
                 adapter.notifyDataSetChanged();
