@@ -140,6 +140,7 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
     List<Map<String, String>> listclass = new ArrayList<>();
     private ClassDateAdapter classDateAdapter;
     private PopupWindow popupWindow;
+    private CountDownTimer timer;
     private TextView tv_tishi;
     private PermissionUtils permissionUtils;
     @BindView(R.id.iv_camer)
@@ -158,6 +159,14 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
         ButterKnife.bind(this);
         InitView();
         initPopDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initPopDialog() {
@@ -228,7 +237,8 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
 
                 if (fullName.length() == 0 || FRName.length() == 0
                         || !Utils.isMobile(FRPhone) || classname.length() == 0 ||
-                        FzName.length() == 0 || !Utils.isMobile(FzPhome) || yzmString.length() == 0||Introduce.length()==0) {
+                        FzName.length() == 0 || !Utils.isMobile(FzPhome) || yzmString.length() == 0||Introduce.length()==0
+                        || idCardPhotoObverseUrl.length() == 0) {
                     ToastUtils.show(context, "参数不能为空");
                     return;
                 }
@@ -247,7 +257,7 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void countDownTime() {
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 LogUtil.d("ll", "millisUntilFinished: " + millisUntilFinished);
@@ -340,6 +350,7 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, "提交失败");
                 }
             }
         });
@@ -453,11 +464,18 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
         OkGo.<String>post("http://app.example/musicProject/sys/oss/update.do ").params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                IModel.AjaxResult result = new IModel.AjaxResult(response.body());
-                if (result.getStatus().equals("success")) {
-                    idCardPhotoObverseUrl = result.getObj();
-                }
                 hideProgress();
+                try {
+                    IModel.AjaxResult result = new IModel.AjaxResult(response.body());
+                    if (result.getStatus().equals("success")) {
+                        idCardPhotoObverseUrl = result.getObj();
+                    } else {
+                        ToastUtils.show(context, "上传失败");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.show(context, "上传失败");
+                }
             }
 
             @Override
@@ -476,6 +494,9 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             // 调用相机拍照
             case RESULT_CAPTURE:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     Uri uri = Uri.fromFile(tempFile);
                     ivCard.setImageURI(uri);
@@ -489,18 +510,25 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
 
             // 直接从相册获取
             case RESULT_PICK:
+                if (resultCode != RESULT_OK || data == null) {
+                    break;
+                }
                 try {
                     Uri uri = data.getData();
-                    ivCard.setImageURI(uri);//使圆形布局中的头像图标显示到本地选择或拍照的头像
-                    ivCamer.setVisibility(View.GONE);
                     String path = Utils.getRealFilePathFromUri(this, uri);
                     UpFile(new File(path));
+                    ivCard.setImageURI(uri);//使圆形布局中的头像图标显示到本地选择或拍照的头像
+                    ivCamer.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, "图片选择失败");
                 }
 
                 break;
             case 1188:
+                if (data == null || data.getExtras() == null) {
+                    break;
+                }
                 listclass.clear();
                 id = data.getExtras().getString("id", "");
                 classname = data.getExtras().getString("name");
