@@ -104,9 +104,12 @@ public class JiGoJianJieActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        // On the first resume, id is still empty and nothing is sent. Later resumes request the
-        // current page again, and the results are appended to the list.
+        // On the first resume, id is still empty and nothing is sent. Later resumes reload the
+        // list from page 1.
         if (!TextUtils.isEmpty(id)){
+            page = 1;
+            list.clear();
+            adapter.notifyDataSetChanged();
             GetTeacher();
         }
     }
@@ -157,6 +160,7 @@ public class JiGoJianJieActivity extends AppCompatActivity implements View.OnCli
         params.put("studentId",id);
         // The page goes out as text, for example 2 becomes "2".
         params.put("page",page+"");
+        final int requestedPage = page;
         OkGo.<String>get("http://api.example/musicProject/phone/organizationLiveApply/queryOrganizationTeacherList.do")
                 .params(params)
                 .execute(new StringCallback() {
@@ -169,12 +173,27 @@ public class JiGoJianJieActivity extends AppCompatActivity implements View.OnCli
                                     list.addAll(teacherList.getObj());
                                     adapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                rollBackPage(requestedPage);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            rollBackPage(requestedPage);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollBackPage(requestedPage);
+                    }
                 });
+    }
+
+    private void rollBackPage(int requestedPage) {
+        if (requestedPage > 1 && page == requestedPage) {
+            page = requestedPage - 1;
+        }
     }
 
     private void InitView() {
@@ -213,7 +232,7 @@ public class JiGoJianJieActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 pullType = "pullup";
-                // The page advances before the request, whether or not the request later succeeds.
+                // The page advances before the request and steps back if the request fails.
                 page++;
                 GetTeacher();
                 listRefresh.onFinishLoadMore();
