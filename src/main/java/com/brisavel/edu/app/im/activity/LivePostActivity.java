@@ -329,9 +329,8 @@ public class LivePostActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selectindex = which;
-                // Tapping an item already stores its id. The subject, class-hour and price labels
-                // change only on OK.
-                subjectid = list.get(selectindex).getId();//选择申请学科保存
+                // Tapping an item only moves the selection. The id and the subject, class-hour
+                // and price labels change only on OK.
 
             }
         });
@@ -529,6 +528,9 @@ public class LivePostActivity extends AppCompatActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case RESULT_CAPTURE:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     ivCamre.setVisibility(View.GONE);
                     // The camera wrote into tempFile through EXTRA_OUTPUT, so the image is read
