@@ -165,7 +165,7 @@ public class MyLiveActivity extends AppCompatActivity implements View.OnClickLis
                     if (teacherInfo.getStatus().equals("success")) {
                         tvMyliveName.setText(teacherInfo.getObj().getTeacherName());
                         String url = teacherInfo.getObj().getTeacherImg();
-                        final String headurl = url.length() > 0 && !url.contains("http") ? "http://app.example/musicProject" + cacheUser.getHeadPortrait() : url;
+                        final String headurl = url.length() > 0 && !url.contains("http") ? "http://app.example/musicProject" + url : url;
                         ImageLoader.getInstance().displayImage(headurl, ivMylivePic, photoOptions);
 
                         // If the count is numeric, the + "" turns it into text; an int passed
