@@ -108,6 +108,7 @@ public class ZhiBoListAcitivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppToast.show(context, "接口错误");
                 }
             }
 
@@ -135,6 +136,7 @@ public class ZhiBoListAcitivity extends AppCompatActivity {
                     if (pullType.equals("pulldown")) {
                         listRefresh.finishRefreshing();
                         spikeList.clear();
+                        zhiBoAdapter.notifyDataSetChanged();
                     } else {
                         listRefresh.onFinishLoadMore();
                     }
@@ -148,12 +150,21 @@ public class ZhiBoListAcitivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppToast.show(context, "接口错误");
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (pullType.equals("pulldown")) {
+                    listRefresh.finishRefreshing();
+                } else {
+                    listRefresh.onFinishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
+                }
                 AppToast.show(context, "接口错误");
                 loadingV.setVisibility(View.GONE);
             }
