@@ -55,6 +55,9 @@ public class TeacherClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // be null.
         if (bankList.get(position).getCoverUrl().length()>0&&bankList.get(position).getCoverUrl().contains("http")){
             Glide.with(context).load(bankList.get(position).getCoverUrl()).transform(new CenterCrop(), new GlideRoundTransform(context)).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(myHolder.bgImg);
+        } else {
+            Glide.with(context).clear(myHolder.bgImg);
+            myHolder.bgImg.setImageDrawable(null);
         }
 
         myHolder.tvZbJg.setText(bankList.get(position).getTitle());
