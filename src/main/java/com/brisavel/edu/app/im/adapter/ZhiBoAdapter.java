@@ -91,6 +91,9 @@ public class ZhiBoAdapter extends BaseAdapter {
         // Glide.
         if (!StringUtils.isBlank(bankList.get(position).getCoverUrl())) {
            imageLoad.displayImage(bankList.get(position).getCoverUrl(), holder.imgLeft);
+        } else {
+            imageLoad.cancelDisplayTask(holder.imgLeft);
+            holder.imgLeft.setImageDrawable(null);
         }
         CornerTransform transformation = new CornerTransform(context, ScreenUtil.dpToPx(context, 8));
         transformation.setExceptCorner(false, false, false, false);
@@ -101,6 +104,8 @@ public class ZhiBoAdapter extends BaseAdapter {
         // not cached on disk, so it is fetched on every load. getTeacherImg() must not be null.
         if (bankList.get(position).getTeacherImg().length() > 0) {
             glideRequest.load("http://app.example/musicProject" + bankList.get(position).getTeacherImg()).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(holder.igTouxiang);
+        } else {
+            glideRequest.load((String) null).into(holder.igTouxiang);
         }
         holder.tvName.setText(bankList.get(position).getTitle());
         // The three known states are turned into display labels. Any other value is shown as it
