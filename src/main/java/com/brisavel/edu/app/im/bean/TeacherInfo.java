@@ -135,11 +135,10 @@ public class TeacherInfo {
         }
 
         /**
-         * Counts are stored as Integer but exposed as int, so the field must hold a value before
-         * the getter is called.
+         * Counts are stored as Integer but exposed as int, so a missing count is returned as 0.
          */
         public int getTeacherLiveNum() {
-            return teacherLiveNum;
+            return teacherLiveNum == null ? 0 : teacherLiveNum;
         }
 
         public void setTeacherLiveNum(int teacherLiveNum) {
@@ -147,7 +146,7 @@ public class TeacherInfo {
         }
 
         public int getTeacherFansNum() {
-            return teacherFansNum;
+            return teacherFansNum == null ? 0 : teacherFansNum;
         }
 
         public void setTeacherFansNum(int teacherFansNum) {
@@ -155,7 +154,7 @@ public class TeacherInfo {
         }
 
         public int getTeacherFollowNum() {
-            return teacherFollowNum;
+            return teacherFollowNum == null ? 0 : teacherFollowNum;
         }
 
         public void setTeacherFollowNum(int teacherFollowNum) {
