@@ -135,6 +135,7 @@ public class ChatRoomCoursFragment extends TFragment implements VideoListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("关注失败");
                         }
                     }
 
@@ -207,6 +208,7 @@ public class ChatRoomCoursFragment extends TFragment implements VideoListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("获取老师信息失败");
                         }
                     }
 
