@@ -1698,7 +1698,7 @@ public class ChatRoomRootFragment extends TFragment implements View.OnClickListe
                 ChatRoomMemberCache.getInstance().removePermissionMember(roomId, selfAccount);
                 changeSelfToAudience();
                 updateStudentHandsUpUI();
-                findInteractorByAccount(selfAccount).release();
+                hideInteractor(selfAccount);
             }
 
             @Override
