@@ -167,7 +167,15 @@ public class ChatRoomMemberCache {
             if (message.getAttachment() instanceof ChatRoomNotificationAttachment) {
                 onNotification(message, (ChatRoomNotificationAttachment) message.getAttachment());
             } else if (message.getContent() != null) {
-                onCommand(message.getSessionId(), message.getFromAccount(), JSON.parseObject(message.getContent()));
+                JSONObject json;
+                try {
+                    json = JSON.parseObject(message.getContent());
+                } catch (RuntimeException e) {
+                    continue;
+                }
+                if (json != null) {
+                    onCommand(message.getSessionId(), message.getFromAccount(), json);
+                }
             }
         }
     }
