@@ -200,6 +200,7 @@ public class FirstActivity extends BaseActivity {
                 @Override
                 public void onError(Response<String> response) {
                     Log.i("responsessssexdconte", "onError: ." + response.toString());
+                    ToastUtils.show(mContext, "扫码失败，请重试！");
                 }
             });
         } catch (Exception e) {
