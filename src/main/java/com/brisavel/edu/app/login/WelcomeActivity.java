@@ -351,7 +351,7 @@ public class WelcomeActivity extends BaseActivity {
 			if (config == null) {
 				config = new StatusBarNotificationConfig();
 			}
-			config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+			config.notificationSound = "android.resource://" + getPackageName() + "/raw/msg";
 			options.statusBarNotificationConfig = config;
 			UserPreferences.setStatusConfig(config);
 			// sdk log路径
