@@ -106,6 +106,13 @@ public class RegistModel implements IRegistModel {
                     onGetVCodeCallbackListener.onGetVCodeResult(null,code,ajaxResult.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (onGetVCodeCallbackListener!=null){
+                    onGetVCodeCallbackListener.onGetVCodeResult(null,-1,"操作失败");
+                }
+            }
         });
 
     }
@@ -126,6 +133,13 @@ public class RegistModel implements IRegistModel {
                     onVerfyUpdatePasswordListener.onVerfyUpdatePassword(code,ajaxResult.getMsg());
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (onVerfyUpdatePasswordListener!=null){
+                    onVerfyUpdatePasswordListener.onVerfyUpdatePassword(-1,"操作失败");
+                }
+            }
         });
     }
 
@@ -141,6 +155,13 @@ public class RegistModel implements IRegistModel {
                 int code=ajaxResult.getCode();
                 if (onVerfyUpdatePasswordListener!=null){
                     onVerfyUpdatePasswordListener.onVerfyUpdatePassword(code,ajaxResult.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                if (onVerfyUpdatePasswordListener!=null){
+                    onVerfyUpdatePasswordListener.onVerfyUpdatePassword(-1,"操作失败");
                 }
             }
         });
