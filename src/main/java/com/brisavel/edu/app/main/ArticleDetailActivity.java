@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -162,6 +163,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
                 Log.i(TAG, "Finnish了");
                 break;
+            case R.id.img_article_share:
             case R.id.tv_header_share:
                 load();
                 break;
@@ -302,6 +304,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(ArticleDetailActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -312,7 +315,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onError(Response<String> response) {
-
+                        Toast.makeText(ArticleDetailActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
