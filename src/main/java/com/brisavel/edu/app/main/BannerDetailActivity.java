@@ -176,6 +176,7 @@ public class BannerDetailActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 Log.i(TAG, "Finnish了");
                 break;
+            case R.id.img_article_share:
             case R.id.tv_header_share:
                 PublicMethod_Share.UMengContent("",this,title,0);
                 break;
@@ -203,7 +204,7 @@ public class BannerDetailActivity extends BaseActivity implements View.OnClickLi
                         if (code.getStatus().equals("success")) {
                             JSONObject data = code.getData();
                             String content = data.getString("content");
-                            about_wv.loadData(content, "text/html; charset=UTF-8", null);
+                            about_wv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                         }
                     }
 
