@@ -358,6 +358,7 @@ public class ExamActivity extends BaseActivity implements IExamView{
                     // instead of a clicked item.
                     examPresenter.createTestRecords(testPagerId);
                     break;
+                case R.id.img_exam_share:
                 case R.id.tv_header_share:
                     // The share title comes from stored preferences under shareTitle_home.
                     PublicMethod_Share.UMengContent("", ExamActivity.this, spUtil.getData(PublicFinal_Constant.shareTitle_home), 2);
