@@ -22,6 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -324,8 +325,17 @@ public class EyxzContentActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtil.i("dconte", "onResponseeyxz: ." + response);
                 LogUtil.i("url", "http://app.eduserver.example/musicProject/phone/organizationServe/getById.do" + "organizationServeId=" + bean);
-                EyxzDetailBean bean = new Gson().fromJson(response, EyxzDetailBean.class);
-                if (bean.getStatus().equals("success")) {
+                EyxzDetailBean bean;
+                try {
+                    bean = new Gson().fromJson(response, EyxzDetailBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (bean == null) {
+                    return;
+                }
+                if ("success".equals(bean.getStatus())) {
                     if (bean.getObj() == null) {
                         ToastUtils.show(context, bean.getMassage());
 
@@ -339,8 +349,10 @@ public class EyxzContentActivity extends BaseActivity {
                             eyxzContentRsTv.setText(data.getServePeopleNumber() + "");
                             eyxzContentDzTv.setText(data.getOrganizationAddress());
                             eyxzContenthoneTv.setText(data.getOrganizationPhone());
-                            eyxzContentContentTv.loadData(StringUtils.isEmpty(data.getRemark()) ? "" : data.getRemark(), "text/html; charset=UTF-8", "utf-8");
-                            tc_title_tv.setText(data.getOrganizationServeItemDatas().get(0).getPrice() + data.getOrganizationServeItemDatas().get(0).getName());
+                            eyxzContentContentTv.loadDataWithBaseURL(null, StringUtils.isEmpty(data.getRemark()) ? "" : data.getRemark(), "text/html", "utf-8", null);
+                            if (data.getOrganizationServeItemDatas() != null && data.getOrganizationServeItemDatas().size() > 0) {
+                                tc_title_tv.setText(data.getOrganizationServeItemDatas().get(0).getPrice() + data.getOrganizationServeItemDatas().get(0).getName());
+                            }
                             RichText.from(StringUtils.isEmpty(data.getDetailRemark())?"":data.getDetailRemark())
                                     .imageClick(new OnImageClickListener() {
                                         @Override
@@ -354,11 +366,13 @@ public class EyxzContentActivity extends BaseActivity {
                                         }
                                     })
                                     .into(Remark);
-                            Glide.with(context).load("http://app.eduserver.example/musicProject" + data.getImgs().get(0).getImgUrl())
-                                    .transform(new CenterCrop(), new GlideRoundTransform(context))
-                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .dontAnimate()
-                                    .into(img_bg);
+                            if (data.getImgs().size() > 0) {
+                                Glide.with(context).load("http://app.eduserver.example/musicProject" + data.getImgs().get(0).getImgUrl())
+                                        .transform(new CenterCrop(), new GlideRoundTransform(context))
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .dontAnimate()
+                                        .into(img_bg);
+                            }
 
                             if (data.getImgs().size() > 1) {
                                 mzBannerView.setCanLoop(true);
@@ -370,7 +384,9 @@ public class EyxzContentActivity extends BaseActivity {
 
                             if (data != null && data.getOrganizationServeItemDatas() != null) {
                                 tcSize = data.getOrganizationServeItemDatas().size();
-                                contentMoneyTv.setText("¥"+data.getOrganizationServeItemDatas().get(0).getPrice());
+                                if (tcSize > 0) {
+                                    contentMoneyTv.setText("¥"+data.getOrganizationServeItemDatas().get(0).getPrice());
+                                }
                             }
                             if (data != null && data.getCashCoupons() != null) {
                                 yhSize = data.getCashCoupons().size();
@@ -404,7 +420,7 @@ public class EyxzContentActivity extends BaseActivity {
                         (int) -2, //宽度
                         (int) (ScreenUtil.dpToPxInt(this, 24f)));//高度
                 rb.setBackgroundResource(R.drawable.eyxz_yh);//设置单选按钮的颜色
-                rb.setTextColor(R.drawable.text_coloryh);//选中时按钮颜色
+                rb.setTextColor(ContextCompat.getColorStateList(this, R.drawable.text_coloryh));//选中时按钮颜色
                 rb.setText(list.get(i).getName());
                 rb.setTag(list.get(i).getMoney());
                 int px = (int) ScreenUtil.dpToPx(this, 5f);
@@ -481,6 +497,7 @@ public class EyxzContentActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(context, "下单失败，请重试");
         }
     }
 
@@ -496,7 +513,7 @@ public class EyxzContentActivity extends BaseActivity {
                         (int) -2, //宽度
                         (int) (ScreenUtil.dpToPxInt(this, 30f)));//高度
                 rb.setBackgroundResource(R.drawable.eyxz_tc);//设置单选按钮的颜色
-                rb.setTextColor(R.drawable.text_color);//选中时按钮颜色
+                rb.setTextColor(ContextCompat.getColorStateList(this, R.drawable.text_color));//选中时按钮颜色
                 rb.setText(data.getOrganizationServeItemDatas().get(i).getName());
                 rb.setTag(data.getOrganizationServeItemDatas().get(i).getPrice());
                 int px = (int) ScreenUtil.dpToPx(this, 5f);
@@ -517,7 +534,7 @@ public class EyxzContentActivity extends BaseActivity {
         }
 
 
-        if (data!=null)
+        if (data!=null && tcSize > 0)
         price = data.getOrganizationServeItemDatas().get(0).getPrice();
 
         lay_goyh.setOnClickListener(new View.OnClickListener() {
@@ -546,7 +563,7 @@ public class EyxzContentActivity extends BaseActivity {
                         (int) -2, //宽度
                         (int) (ScreenUtil.dpToPx(this, 24f)));//高度
                 rb.setBackgroundResource(R.drawable.eyxz_yh);//设置单选按钮的颜色
-                rb.setTextColor(R.drawable.text_coloryh);//选中时按钮颜色
+                rb.setTextColor(ContextCompat.getColorStateList(this, R.drawable.text_coloryh));//选中时按钮颜色
                 rb.setText(listcou.get(i).getName());
                 rb.setTag(listcou.get(i).getMoney());
                 int px = (int) ScreenUtil.dpToPx(this, 8f);
@@ -649,7 +666,9 @@ public class EyxzContentActivity extends BaseActivity {
                     Log.i("respurl", "http://app.eduserver.example/musicProject/phone/cashCoupon/getUseableCashCouponList.do?organizationServeId=" + bean + "&studentId=" + cacheUser.getUserId());
                     Log.i("responsessssexdconte", "sc: ." + response.toString());
                     if (be.getStatus().equals("success") && be.getObj().size() > 0) {
+                        rg_yh.clearCheck();
                         listcou.clear();
+                        selectygindex = 999;
                         for (int i = 0; i < be.getObj().size(); i++) {
                             listcou.add(be.getObj().get(i));
                         }
@@ -704,5 +723,8 @@ public class EyxzContentActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RichText.clear(this);
+        if (act == this) {
+            act = null;
+        }
     }
 }
