@@ -128,10 +128,10 @@ public class GridDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(Response<String> response) {
                 GridDetail gridDetail = JSON.parseObject(response.body(), GridDetail.class);
-                if (gridDetail.getStatus().equals("success")) {
-                    loadingView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
+                if (gridDetail != null && "success".equals(gridDetail.getStatus()) && gridDetail.getObj() != null) {
                     img_article.setVisibility(View.GONE);
-                    about_wv.loadData(gridDetail.getObj().getRemark(), "text/html; charset=UTF-8", null);
+                    about_wv.loadDataWithBaseURL(null, gridDetail.getObj().getRemark(), "text/html", "UTF-8", null);
                 }
             }
 
@@ -163,13 +163,15 @@ public class GridDetailActivity extends BaseActivity implements View.OnClickList
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, streamVolume - 1, AudioManager.FLAG_SHOW_UI);
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_VOLUME_UP
+                || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || super.onKeyDown(keyCode, event);
     }
 
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag("homePageMenuDetails");
         about_wv.reload();
         about_wv.removeAllViews();
         about_wv.destroy();
