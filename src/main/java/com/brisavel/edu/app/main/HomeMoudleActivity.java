@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -177,6 +178,7 @@ public class HomeMoudleActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
+                Toast.makeText(HomeMoudleActivity.this, "分享失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
