@@ -562,10 +562,12 @@ public class MainActivity extends BaseActivity implements Serializable {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     dialog.dismiss();
                     btnOK = false;
                 }
             }, 5000);
+            dialog.setOnDismissListener(d -> timer.cancel());
 
         } catch (Exception e) {
             e.printStackTrace();
