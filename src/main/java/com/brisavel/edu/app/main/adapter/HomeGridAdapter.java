@@ -79,6 +79,9 @@ public class HomeGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .into(((TopViewHolder) holder).ivImag);
+        } else {
+            Glide.with(context).clear(myHolder.ivImag);
+            myHolder.ivImag.setImageDrawable(null);
         }
         myHolder.tvOne.setText(bankList.get(position).getTitle());
     }
