@@ -106,7 +106,7 @@ public class HomeOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             myHolder.snjytTv.setText(bankList.get(position).getName());
             // The label background must be a GradientDrawable, or this cast throws.
-            GradientDrawable gradientDrawable = (GradientDrawable) myHolder.top_tv.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) myHolder.top_tv.getBackground().mutate();
             // Color.parseColor throws on a string it cannot read, such as a value without "#".
             // With an empty value, the drawable keeps the color it already has.
             if (!StringUtils.isEmpty(bankList.get(position).getModelLabelBackgroundColor())) {
