@@ -106,6 +106,9 @@ public class HomeThreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
                         .into(bottomViewHolder.bgImg);
+            } else {
+                Glide.with(context).clear(bottomViewHolder.bgImg);
+                bottomViewHolder.bgImg.setImageDrawable(null);
             }
             SharedPreferencesUtil.getBoolean(context, "yeartype", false);
             // Cleared on each bind so text left by a recycled row does not show.
