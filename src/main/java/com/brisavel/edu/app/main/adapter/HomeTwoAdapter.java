@@ -103,6 +103,9 @@ public class HomeTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
                         .into(topViewHolder.bgImg);
+            }else{
+                Glide.with(context).clear(topViewHolder.bgImg);
+                topViewHolder.bgImg.setImageDrawable(null);
             }
 
             topViewHolder.snjytTv.setText(bankList.get(position).getName());
@@ -119,6 +122,9 @@ public class HomeTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
                         .into(bottomViewHolder.bgImg);
+            }else{
+                Glide.with(context).clear(bottomViewHolder.bgImg);
+                bottomViewHolder.bgImg.setImageDrawable(null);
             }
 
             bottomViewHolder.nameTv.setText(bankList.get(position).getName());
