@@ -61,6 +61,9 @@ public class HomeYXAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .dontAnimate()
                     .into(bottomViewHolder.zrcsImg);
+        } else {
+            Glide.with(context).clear(bottomViewHolder.zrcsImg);
+            bottomViewHolder.zrcsImg.setImageDrawable(null);
         }
 
         bottomViewHolder.zrcsName.setText(item.getName());
