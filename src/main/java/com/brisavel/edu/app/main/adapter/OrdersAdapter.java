@@ -1,6 +1,7 @@
 package com.brisavel.edu.app.main.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,8 @@ public class OrdersAdapter extends BaseAdapter<OrderBean, OrdersAdapter.ItemHold
         holder.username_tv = (TextView) convertView.findViewById(R.id.username_tv);
         holder.fen_tv = (TextView) convertView.findViewById(R.id.fen_tv);
         holder.fen_tip_tv = (TextView) convertView.findViewById(R.id.fen_tip_tv);
+        holder.fenColors = holder.fen_tv.getTextColors();
+        holder.fenTipColors = holder.fen_tip_tv.getTextColors();
 
         holder.rootView = convertView;
         convertView.setTag(holder);
@@ -93,6 +96,8 @@ public class OrdersAdapter extends BaseAdapter<OrderBean, OrdersAdapter.ItemHold
         if (bean.getViewType() != OrdersAdapter.VIEW_TYPE_1) {
             holder.jiangpai_iv.setVisibility(View.GONE);
             holder.order_num_tv.setVisibility(View.VISIBLE);
+            holder.fen_tv.setTextColor(holder.fenColors);
+            holder.fen_tip_tv.setTextColor(holder.fenTipColors);
             if (Integer.parseInt(bean.getNum()) == 1 || Integer.parseInt(bean.getNum()) == 2 || Integer.parseInt(bean.getNum()) == 3) {
                 holder.order_num_tv.setVisibility(View.GONE);
                 holder.jiangpai_iv.setVisibility(View.VISIBLE);
@@ -172,6 +177,8 @@ public class OrdersAdapter extends BaseAdapter<OrderBean, OrdersAdapter.ItemHold
         TextView fen_tip_tv;
         ImageView jiangpai_iv;
         TextView order_num_tv;
+        ColorStateList fenColors;
+        ColorStateList fenTipColors;
 
     }
 
