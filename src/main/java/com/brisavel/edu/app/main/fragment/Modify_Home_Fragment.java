@@ -838,6 +838,7 @@ public class Modify_Home_Fragment extends BaseFragment implements IHomeModifyVie
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            skeletonScreen.hide();
                         }
 
                         @Override
@@ -1196,7 +1197,7 @@ public class Modify_Home_Fragment extends BaseFragment implements IHomeModifyVie
             }
             if ("GOLD_BOND_HOME".equals(list_banner.get(position).getJumpKey())) {
                 Intent intent = new Intent(mContext, JinJuanActivity.class);
-                intent.putExtra("title", homeMenuList.get(position).getTitle());
+                intent.putExtra("title", list_banner.get(position).getTitle());
                 startActivity(intent);
                 return;
             }
