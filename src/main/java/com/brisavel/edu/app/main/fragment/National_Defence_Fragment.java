@@ -156,10 +156,13 @@ public class National_Defence_Fragment extends BaseFragment implements INational
                     if (TextUtils.isEmpty(search)) {
                         return true;
                     }
+                    key = search;
                     if (which_color == 1) {
-                        orderPresenter.loadOrders(pullType1, which_color, search);
+                        pullType1 = "pulldown";
+                        orderPresenter.loadOrders(pullType1, which_color, key);
                     } else if(which_color ==2){
-                        orderPresenter.loadOrders(pullType2, which_color, search);
+                        pullType2 = "pulldown";
+                        orderPresenter.loadOrders(pullType2, which_color, key);
                     }
                     hideSoftKeyboard(view_softView, mContext);
                     return true;
@@ -237,8 +240,10 @@ public class National_Defence_Fragment extends BaseFragment implements INational
         }
 
         if (which_color == 1) {
+            pullType1 = "pulldown";
             orderPresenter.loadOrders(pullType1, which_color, key);
         } else if (which_color == 2) {
+            pullType2 = "pulldown";
             orderPresenter.loadOrders(pullType2, which_color, key);
         }
     }
@@ -249,6 +254,7 @@ public class National_Defence_Fragment extends BaseFragment implements INational
      */
     private void setViewColor() {
         if (which_color == 1) {
+            pullType1 = "pulldown";
             orderPresenter.loadOrders(pullType1, which_color, key);
             list_refresh.setVisibility(View.VISIBLE);
             list_refresh2.setVisibility(View.GONE);
@@ -257,6 +263,7 @@ public class National_Defence_Fragment extends BaseFragment implements INational
             tv_MoXing.setTextColor(mContext.getResources().getColor(R.color.black));
             view_MoXing.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         } else if (which_color == 2) {
+            pullType2 = "pulldown";
             orderPresenter.loadOrders(pullType2, which_color, key);
             list_refresh.setVisibility(View.GONE);
             list_refresh2.setVisibility(View.VISIBLE);
@@ -276,6 +283,7 @@ public class National_Defence_Fragment extends BaseFragment implements INational
         rl_DaBa.setOnClickListener(onClickListener);
         rl_MoXing.setOnClickListener(onClickListener);
         tv_Title_Right.setOnClickListener(onClickListener);
+        view_Search.setOnClickListener(onClickListener);
 
         list_refresh.setOnRefreshListener(new RefreshListenerAdapter() {
                                               @Override
@@ -336,8 +344,10 @@ public class National_Defence_Fragment extends BaseFragment implements INational
             } else if (id == R.id.view_search) {
                 key = edt_Search.getText().toString().trim();
                 if (which_color == 1) {
+                    pullType1 = "pulldown";
                     orderPresenter.loadOrders(pullType1, which_color, key);
                 } else if (which_color == 2) {
+                    pullType2 = "pulldown";
                     orderPresenter.loadOrders(pullType2, which_color, key);
                 }
                 hideSoftKeyboard(view_softView, mContext);
