@@ -169,11 +169,12 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
 
     /**
      * Shows the selected tab's refresh layout, highlights its label and underline, and starts a
-     * load for it. The load reuses that tab's stored pull type, which refreshAdapter then reads to
-     * decide whether to clear or append.
+     * load for it. The load sets that tab's stored pull type to "pulldown", which refreshAdapter
+     * then reads to decide whether to clear or append.
      */
     private void setViewColor() {
         if (which_color == 2) {
+            pullType1 = "pulldown";
             orderPresenter23.loadOrders(pullType1, 1, key);
             list_refresh.setVisibility(View.GONE);
             list_refresh2.setVisibility(View.VISIBLE);
@@ -185,6 +186,7 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
             tv_PaiMing.setTextColor(mContext.getResources().getColor(R.color.black));
             view_PaiMing.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         } else if (which_color == 3) {
+            pullType2 = "pulldown";
             orderPresenter23.loadOrders(pullType2, 2, key);
             list_refresh.setVisibility(View.GONE);
             list_refresh2.setVisibility(View.GONE);
@@ -196,6 +198,7 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
             tv_PaiMing.setTextColor(mContext.getResources().getColor(R.color.black));
             view_PaiMing.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         } else if (which_color == 1) {
+            pullType = "pulldown";
             orderPresenter.loadOrders(pullType);
             list_refresh.setVisibility(View.VISIBLE);
             list_refresh2.setVisibility(View.GONE);
