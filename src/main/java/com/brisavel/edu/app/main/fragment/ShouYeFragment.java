@@ -285,7 +285,9 @@ public class ShouYeFragment extends BaseFragment implements IHomeView {
             faverate_tv.post(new Runnable() {
                 @Override
                 public void run() {
-                    showGuideView();
+                    if (guide == null) {
+                        showGuideView();
+                    }
                 }
             });
         }
