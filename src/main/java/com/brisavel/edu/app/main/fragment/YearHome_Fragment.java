@@ -689,6 +689,9 @@ public class YearHome_Fragment extends BaseFragment implements IHomeModifyView, 
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             //请求主页动态内容的 所有数据
                             NewHomeBean menu2 = JSON.parseObject(response.body(), NewHomeBean.class);
                             if (menu2.getStatus().equals("success")) {
