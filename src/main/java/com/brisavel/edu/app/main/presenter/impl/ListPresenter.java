@@ -33,18 +33,21 @@ abstract class ListPresenter<T> implements IPresenter {
             listView.finishRefreshing();
             return;
         }
-        pageIndex = pullType.equals("pulldown") ? 1 : pageIndex + 1;
+        final int page = pullType.equals("pulldown") ? 1 : pageIndex + 1;
         isLoading = true;
         GetRequest<String> request = OkGo.<String>get(url).tag(url).params("studentId", new MmkvCache().getUserId());
         for (int i = 0; i < params.length; i += 2) {
             request.params(params[i], params[i + 1]);
         }
-        request.params("page", pageIndex + "")
+        request.params("page", page + "")
                 .params("pageSize", pageSize + "")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         IModel.AjaxResult ajaxResult = new IModel.AjaxResult(response.body());
+                        if (ajaxResult.getCode() > 0) {
+                            pageIndex = page;
+                        }
                         onResult(ajaxResult.getCode(), ajaxResult.getMsg(), ajaxResult);
                     }
 
