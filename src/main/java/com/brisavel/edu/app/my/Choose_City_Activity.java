@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -70,6 +71,12 @@ public class Choose_City_Activity extends Activity implements View.OnClickListen
         initView();
         loadData();
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("LOAD_DATA_URL");
+        super.onDestroy();
     }
 
     private void setListener() {
@@ -153,6 +160,8 @@ public class Choose_City_Activity extends Activity implements View.OnClickListen
 
                     @Override
                     public void onError(Response<String> response) {
+                        tag_city = 2;
+                        Toast.makeText(Choose_City_Activity.this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -196,6 +205,7 @@ public class Choose_City_Activity extends Activity implements View.OnClickListen
     }
 
     public void loadData() {
+        lv_City_List.setAdapter(null);
         Map<String, String> map = new HashMap<>();
         map.put("parentId", "" + city_id);
 
@@ -251,6 +261,7 @@ public class Choose_City_Activity extends Activity implements View.OnClickListen
                 tv_Select_Province.setText(province);
                 tv_Select_City.setText("- " + "请选择");
                 tv_Select_Area.setText("");
+                tv_Select_Area.setVisibility(View.GONE);
 
                 tag_city = 1;
                 // Reloads the cities of the province already picked.
