@@ -217,6 +217,12 @@ public class EyxzFragment extends BaseFragment implements IComprehensiveView {
                             dialog.hide();
                         }
                         Log.i("responsessss", "onError: ." + e.toString());
+                        if (pullType.equals("pulldown")) {
+                            list_refresh.finishRefreshing();
+                        } else {
+                            page--;
+                            list_refresh.finishLoadmore();
+                        }
                     }
 
                     @Override
@@ -239,13 +245,13 @@ public class EyxzFragment extends BaseFragment implements IComprehensiveView {
                                     r.printStackTrace();
                                 }
                             }
-                            // "pulldown" stops the refresh header; any other value stops the
-                            // load-more footer.
-                            if (pullType.equals("pulldown")) {
-                                list_refresh.finishRefreshing();
-                            } else {
-                                list_refresh.finishLoadmore();
-                            }
+                        }
+                        // "pulldown" stops the refresh header; any other value stops the
+                        // load-more footer.
+                        if (pullType.equals("pulldown")) {
+                            list_refresh.finishRefreshing();
+                        } else {
+                            list_refresh.finishLoadmore();
                         }
                     }
                 });
@@ -253,6 +259,9 @@ public class EyxzFragment extends BaseFragment implements IComprehensiveView {
 
     @Override
     public void onDestroyView() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         super.onDestroyView();
     }
 }
