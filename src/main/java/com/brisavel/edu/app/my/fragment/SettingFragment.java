@@ -321,7 +321,7 @@ public class SettingFragment extends BaseFragment implements IEditUserView {
     }
 
     private void showSexDialog() {
-        String sex = cacheUser.getUser().getSex();
+        String sex = cacheUser.getUser() != null ? cacheUser.getUser().getSex() : null;
         int checkIndex = 0;
         if (!TextUtils.isEmpty(sex)) {
             checkIndex = sex.equals("MAN") ? 0 : 1;
