@@ -411,7 +411,8 @@ public class WoDeFragment extends BaseFragment implements IMyView {
             }
         });
         initUserInfo();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         mypresenter.loadMyInfo();
 
     }
