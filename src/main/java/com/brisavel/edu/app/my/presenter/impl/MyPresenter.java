@@ -33,7 +33,7 @@ public class MyPresenter implements IMypresenter {
                             MyBean bean = result.getData().toJavaObject(MyBean.class);
                             myView.setRankInfo(bean.getTotalScore(), bean.getTestTimes(), "" + bean.getRanking());
                             String[] names = bean.getGoodInstruments() == null ? null : bean.getGoodInstruments().toArray(new String[0]);
-                            myView.setFaverates(names, "" + bean.getTestTimes());
+                            myView.setFaverates(names, "" + (names == null ? 0 : names.length));
                             myView.setPassPercenter(bean.getAccuracyRatePassing(), bean.getRhythmRatePassing(), bean.getComprehensiveRatePassing());
                         }
                         myView.result(result.getCode(), result.getMsg());
