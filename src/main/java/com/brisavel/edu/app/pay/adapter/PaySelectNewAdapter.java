@@ -95,10 +95,13 @@ public class PaySelectNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.vipName.setText(catgory.getPriceStr());
             // Each holder has exactly seven slots, so the bean's serveItems list may hold at most
             // seven entries.
+            for (TextView slot : viewHolder.ArrayMonth) {
+                slot.setText("");
+            }
             for (int j = 0; j < catgory.getServeItems().size(); j++) {
                 Log.d("paynew",""+j);
-                // Slots past the item count keep whatever text they had, both from the layout and
-                // from an earlier bind.
+                // Slots past the item count are blanked above, so no text from the layout or from
+                // an earlier bind remains.
                 viewHolder.ArrayMonth[j].setText(catgory.getServeItems().get(j).getServeItemName());
             }
         }else if (holder instanceof TYKViewHolder){
