@@ -23,7 +23,9 @@ public class PayVipActivity extends BaseActivity {
         args.putInt("selector", intExtra);
         paySelectNewFragment.setArguments(args);
         // The fragment goes into the container with id fragment.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, paySelectNewFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, paySelectNewFragment).commit();
+        }
 
     }
 
