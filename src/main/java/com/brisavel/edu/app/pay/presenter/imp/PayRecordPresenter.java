@@ -52,6 +52,9 @@ public class PayRecordPresenter implements IPayRecordPresenter, IModel.OnModelCa
         if (data != null) {
             mIPayRecordView.refreshAdapter((ArrayList)data,isPullDown);
         }
+        if (data == null && pageIndex > 1) {
+            pageIndex--;
+        }
         Logger.e("==="+data);
     }
 
