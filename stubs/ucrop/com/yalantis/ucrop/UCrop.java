@@ -1,9 +1,12 @@
 // Stand-in for the uCrop fork's UCrop and UCrop.Options (engine API not served): written from this app's call sites.
 package com.yalantis.ucrop;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -30,6 +33,10 @@ public class UCrop {
 
     public void setImageEngine(UCropImageEngine engine) {
         imageEngine = engine;
+    }
+
+    // No crop screen in this stand-in: nothing opens and no result returns.
+    public void start(Context context, Fragment fragment, int requestCode) {
     }
 
     public static class Options {

@@ -66,6 +66,7 @@ public class ImageFileCropEngine implements CropFileEngine {
                 });
             }
         });
+        uCrop.start(fragment.requireActivity(), fragment, requestCode);
     }
 
 
