@@ -98,7 +98,7 @@ public class PushMessageAdapter extends BaseAdapter<PushMessage, PushMessageAdap
             // listener itself is never invoked.
             if (PushMessageAdapter.this.onItemViewClickedListener != null) {
                 Intent intent = new Intent(PushMessageAdapter.this.mContext, PushMsgDetailsActivity.class);
-                intent.putExtra("title", pushMessage.getId());
+                intent.putExtra("id", pushMessage.getId());
                 intent.putExtra("title", pushMessage.getTitle());
                 intent.putExtra("alert", pushMessage.getContent());
                 // This context was cast to Activity in the constructor, so no new-task flag is
