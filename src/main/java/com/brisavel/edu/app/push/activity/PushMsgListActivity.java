@@ -28,6 +28,7 @@ public class PushMsgListActivity extends Activity implements IPushMessageView {
     private PushMessageAdapter pushMessageAdapter;
     private LoadingView loadingView;
     private String pullType="pulldown";
+    private boolean loading = false;
     private IPushMessagePresenter iPushMessagePresenter;
 
     private View noresult_view;
@@ -80,17 +81,24 @@ public class PushMsgListActivity extends Activity implements IPushMessageView {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 //下拉刷新
                 pullType="pulldown";
+                loading = true;
                 iPushMessagePresenter.loadPushMessage(pullType);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                if (loading) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 pullType="pullup";
+                loading = true;
                 iPushMessagePresenter.loadPushMessage(pullType);
             }
         });
 
         //调PresenterImpl 执行请求
+        loading = true;
         iPushMessagePresenter.loadPushMessage(pullType);
 
         pushMessageAdapter.setOnItemViewClickedListener(new FrgManager.OnItemViewClickedListener() {
@@ -120,6 +128,7 @@ public class PushMsgListActivity extends Activity implements IPushMessageView {
 
     @Override
     public void finishRefreshing() {
+        loading = false;
         if(pullType.equals("pulldown")) {
             push_msg_list_refresh.finishRefreshing();
         } else {
