@@ -66,6 +66,8 @@ public class PushMessagePresenter implements IPushMessagePresenter,  IModel.OnMo
             resultList= (List<PushMessage>) data;
             //修改界面 adapter
             iPushMessageView.refreshAdapter(resultList);
+        } else if (!"pulldown".equals(pullType) && pageIndex > 1) {
+            pageIndex = pageIndex - 1;
         }
     }
 
