@@ -71,9 +71,15 @@ public class JieZouFragment extends BaseFragment implements IRhythmView {
     private ExamFragment examFragment;
 
     /**
-     * The last tapped item, kept so onActivityResult can open its exam once payment returns.
+     * The last tapped item.
      */
     private JieZouBean item;
+
+    /**
+     * Exam arguments of the paid item, kept across recreation so onActivityResult can open its
+     * exam once payment returns.
+     */
+    private Bundle payArgs;
 
     private boolean showAlert=true;
 
@@ -90,6 +96,9 @@ public class JieZouFragment extends BaseFragment implements IRhythmView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            payArgs = savedInstanceState.getBundle("payArgs");
+        }
 
         Log.e("+++", "初始化节奏");
         // The host activity must be a BaseActivity, or this cast throws.
@@ -100,6 +109,12 @@ public class JieZouFragment extends BaseFragment implements IRhythmView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("payArgs", payArgs);
     }
 
     private Guide guide;
@@ -243,6 +258,12 @@ public class JieZouFragment extends BaseFragment implements IRhythmView {
                 // For a paid item, request code 200 routes the payment result to onActivityResult.
                 if ((!item.isFree())) {
 
+                    payArgs = new Bundle();
+                    payArgs.putString("testPagerId", item.getId());
+                    payArgs.putString("title", item.getTitle());
+                    payArgs.putString("introduce", item.getIntroduce());
+                    payArgs.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());
+                    payArgs.putInt("PageType",1);
                     Intent intent = new Intent(mContext, PayBeforTwoActivity.class);
                     startActivityForResult(intent, 200);
                 } else {
@@ -303,13 +324,7 @@ public class JieZouFragment extends BaseFragment implements IRhythmView {
                                 if (examFragment == null) {
                                     examFragment = new ExamFragment();
                                 }
-                                Bundle bundle = new Bundle();
-                                bundle.putString("testPagerId", item.getId());
-                                bundle.putString("title", item.getTitle());
-                                bundle.putString("introduce", item.getIntroduce());
-                                bundle.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());
-
-                                bundle.putInt("PageType",1);
+                                Bundle bundle = new Bundle(payArgs);
                                 examFragment.setArguments(bundle);
                                 frgManager.add(examFragment, ExamFragment.TAG);
                             }
