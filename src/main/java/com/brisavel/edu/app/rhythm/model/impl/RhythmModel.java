@@ -34,6 +34,7 @@ public class RhythmModel implements IRhythmModel {
         params.put("testPaperType", testPaperType);
         params.put("studentId", studentId);
         params.put("page", page + "");
+        params.put("pageSize", rows + "");
         // The tag lets this request be cancelled by name.
         OkGo.<String>get(LOAD_RHYTHMS_URL).params(params)
                 .tag("LOAD_RHYTHMS_URL")
