@@ -53,6 +53,10 @@ public class RhythmPresenter implements IRhythmPresenter, IModel.OnModelCallback
 
     @Override
     public void onResult(Object datas, int status, String msg) {
+        // A next page that returns no data leaves the index where it was, so it is requested again.
+        if (datas == null && !"pulldown".equals(pullType)) {
+            pageIndex--;
+        }
         // Cleared first so the view may start the next load from inside the callbacks below.
         isLoading = false;
         rhythmView.finishRefreshing();
