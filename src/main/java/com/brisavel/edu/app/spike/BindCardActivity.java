@@ -396,6 +396,7 @@ public class BindCardActivity extends AppCompatActivity {
                 } catch (
                         Exception e) {
                     e.printStackTrace();
+                    com.blankj.utilcode.util.ToastUtils.showShort("提现结果异常，请稍后查询提现记录");
                 }
 
             }
@@ -409,6 +410,7 @@ public class BindCardActivity extends AppCompatActivity {
                     Log.d("error",response.message()!=null?response.message():"空指针");
                 }
                 loadingV.setVisibility(View.GONE);
+                com.blankj.utilcode.util.ToastUtils.showShort("提现失败，请稍后重试");
             }
         });
     }
@@ -478,7 +480,7 @@ public class BindCardActivity extends AppCompatActivity {
         btn_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.hide();
+                dialog.dismiss();
 
             }
         });
