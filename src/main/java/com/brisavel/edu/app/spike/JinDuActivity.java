@@ -73,6 +73,12 @@ public class JinDuActivity extends AppCompatActivity {
         getDate();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("EarningsPage");
+        super.onDestroy();
+    }
+
     private void getDate() {
         loadingV.setVisibility(View.VISIBLE);
         Map<String, String> map = new HashMap<>();
@@ -105,6 +111,12 @@ public class JinDuActivity extends AppCompatActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            loadingV.setVisibility(View.GONE);
+                            if (pullType.equals("pulldown")){
+                                trlJd.finishRefreshing();
+                            }else {
+                                trlJd.finishLoadmore();
+                            }
                         }
                     }
 
@@ -175,6 +187,7 @@ public class JinDuActivity extends AppCompatActivity {
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDate();
             }
