@@ -78,6 +78,7 @@ public class ShouYiActivity extends AppCompatActivity{
     @Override
     protected void onStart() {
         super.onStart();
+        pullType = "pulldown";
         page = 1;
         mList.clear();
         Log.d("onstatr",page+"");
@@ -108,6 +109,7 @@ public class ShouYiActivity extends AppCompatActivity{
                         try {
                             if (pullType.equals("pulldown")){
                                 mList.clear();
+                                mAdapter.notifyDataSetChanged();
                                 trlJd.finishRefreshing();
                             }else {
                                 trlJd.finishLoadmore();
@@ -221,6 +223,7 @@ public class ShouYiActivity extends AppCompatActivity{
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 getDate();
             }
