@@ -100,6 +100,7 @@ public class SortActivity extends BaseActivity {
                 selectposition = position;
                 page = 1;
                 list.clear();
+                shopsortAdapter.notifyDataSetChanged();
                 // selectposition is an index into sortlist, the same list the category adapter
                 // shows.
                 getGoodDate(sortlist.get(selectposition).getTypeid() + "");
@@ -136,6 +137,10 @@ public class SortActivity extends BaseActivity {
         listRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                if (sortlist.isEmpty()) {
+                    refreshLayout.finishRefreshing();
+                    return;
+                }
                 pullType = "pulldown";
                 list.clear();
                 page = 1;
@@ -145,6 +150,10 @@ public class SortActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                if (sortlist.isEmpty()) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 pullType = "pullup";
                 // page is advanced before the request, so page N's results are appended after
                 // pages 1 to N-1.
