@@ -121,6 +121,8 @@ public class SortFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        OkGo.getInstance().cancelTag("GoodDate");
+        OkGo.getInstance().cancelTag("GoodType");
         super.onDestroyView();
     }
 
@@ -143,6 +145,7 @@ public class SortFragment extends BaseFragment {
                 } else {
                     checkHuiYuan = false;
                 }
+                OkGo.getInstance().cancelTag("GoodDate");
                 getGoodDate(sortlist.get(selectposition).getTypeid() + "");
             }
         });
@@ -171,6 +174,10 @@ public class SortFragment extends BaseFragment {
         listRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                if (sortlist.isEmpty()) {
+                    listRefresh.finishRefreshing();
+                    return;
+                }
                 pullType = "pulldown";
                 mList.clear();
                 page = 1;
@@ -179,6 +186,10 @@ public class SortFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                if (sortlist.isEmpty()) {
+                    listRefresh.finishLoadmore();
+                    return;
+                }
                 pullType = "pullup";
                 page = page + 1;
                 getGoodDate(sortlist.get(selectposition).getTypeid() + "");
@@ -223,6 +234,7 @@ public class SortFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingV.setVisibility(View.GONE);
                             if (pullType.equals("pulldown")) {
                                 listRefresh.finishRefreshing();
                             } else {
@@ -286,6 +298,7 @@ public class SortFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingV.setVisibility(View.GONE);
                         }
 
                     }
