@@ -224,13 +224,13 @@ public class SpikeDetailActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 for (int j = 0; j < tcSize; j++) {
                     if (i == j) {
-                        if (data.getOrganizationServeItemDatas().get(0).getResidualTime() > 0 && !StringUtils.isBlank(data.getOrganizationServeItemDatas().get(0).getFlashSalePrice())) {
-                            contentMoneyTv.setText("¥" + data.getOrganizationServeItemDatas().get(0).getFlashSalePrice());
+                        if (data.getOrganizationServeItemDatas().get(j).getResidualTime() > 0 && !StringUtils.isBlank(data.getOrganizationServeItemDatas().get(j).getFlashSalePrice())) {
+                            contentMoneyTv.setText("¥" + data.getOrganizationServeItemDatas().get(j).getFlashSalePrice());
                         } else {
                             if (data.isMemberState()) {
-                                contentMoneyTv.setText("¥" + data.getOrganizationServeItemDatas().get(0).getMemberPriceStr());
+                                contentMoneyTv.setText("¥" + data.getOrganizationServeItemDatas().get(j).getMemberPriceStr());
                             } else {
-                                contentMoneyTv.setText("¥" + data.getOrganizationServeItemDatas().get(0).getPrice());
+                                contentMoneyTv.setText("¥" + data.getOrganizationServeItemDatas().get(j).getPrice());
                             }
                         }
                         if (data.getOrganizationServeItemDatas().get(j).getResidualTime() > 0) {
@@ -342,6 +342,9 @@ public class SpikeDetailActivity extends BaseActivity {
         eyxzContenthoneTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (SpikeDetailActivity.this.data == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + SpikeDetailActivity.this.data.getOrganizationPhone().trim());
                 intent.setData(data);
@@ -460,7 +463,7 @@ public class SpikeDetailActivity extends BaseActivity {
                                                 }
                                             }).into(Remark);
 
-                                    if (data.getImgs() != null) {
+                                    if (data.getImgs() != null && data.getImgs().size() > 0) {
                                         if (data.getImgs().size() > 1) {
                                             mzBannerView.setCanLoop(true);
                                         } else {
@@ -514,7 +517,7 @@ public class SpikeDetailActivity extends BaseActivity {
                 rb1.setGravity(Gravity.CENTER);
                 RadioGroup.LayoutParams flp1 = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPxInt(this,24));
                 rb1.setBackgroundResource(R.drawable.eyxz_yh);
-                rb1.setTextColor(R.drawable.text_coloryh);
+                rb1.setTextColor(getResources().getColorStateList(R.drawable.text_coloryh));
                 rb1.setText(list.get(i).getName());
                 rb1.setTag(list.get(i).getMoney());
                 int rdmagin1 = (int) ScreenUtil.dpToPx(this ,5);
@@ -605,14 +608,14 @@ public class SpikeDetailActivity extends BaseActivity {
                 rb1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 rb1.setGravity(Gravity.CENTER);
                 RadioGroup.LayoutParams flp1 = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dpToPxInt(this,30));
-                if (data.getOrganizationServeItemDatas().get(i).getFlashSalePrice().length() > 0) {
+                if (!StringUtils.isEmpty(data.getOrganizationServeItemDatas().get(i).getFlashSalePrice())) {
                     rb1.setBackgroundResource(R.mipmap.ms_detail);
                 } else {
                     rb1.setBackgroundResource(R.drawable.spike_tc);
                 }
-                rb1.setTextColor(R.drawable.text_color);
+                rb1.setTextColor(getResources().getColorStateList(R.drawable.text_color));
                 rb1.setText(data.getOrganizationServeItemDatas().get(i).getName());
-                rb1.setTag(data.getOrganizationServeItemDatas().get(i).getFlashSalePrice().length() > 0 ? data.getOrganizationServeItemDatas().get(i).getFlashSalePrice() : data.getOrganizationServeItemDatas().get(i).getPrice());
+                rb1.setTag(!StringUtils.isEmpty(data.getOrganizationServeItemDatas().get(i).getFlashSalePrice()) ? data.getOrganizationServeItemDatas().get(i).getFlashSalePrice() : data.getOrganizationServeItemDatas().get(i).getPrice());
                 int rdmagin1 = (int) ScreenUtil.dpToPx(this,5);
                 flp1.setMargins(rdmagin1, rdmagin1, rdmagin1, rdmagin1);
                 rb1.setButtonDrawable(null);
@@ -629,12 +632,12 @@ public class SpikeDetailActivity extends BaseActivity {
         }
 
         if (data != null) {
-            price = data.getOrganizationServeItemDatas().get(0).getFlashSalePrice().length() > 0 ? data.getOrganizationServeItemDatas().get(0).getFlashSalePrice() : data.getOrganizationServeItemDatas().get(0).getPrice();
+            price = !StringUtils.isEmpty(data.getOrganizationServeItemDatas().get(0).getFlashSalePrice()) ? data.getOrganizationServeItemDatas().get(0).getFlashSalePrice() : data.getOrganizationServeItemDatas().get(0).getPrice();
         }
         lay_goyh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (data.getCashCoupons().size() > 0) {
+                if (data.getCashCoupons() != null && data.getCashCoupons().size() > 0) {
                     PreferencesUtils.putString(context,"coupons",data.getCashCoupons().toString());
                     Intent intent = new Intent(SpikeDetailActivity.this, CouponZFActivity.class);
                     intent.putExtra("coupons", (Serializable) data.getCashCoupons());
@@ -655,7 +658,7 @@ public class SpikeDetailActivity extends BaseActivity {
                 rb1.setGravity(Gravity.CENTER);
                 RadioGroup.LayoutParams flp1 = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, ( int ) ScreenUtil.dpToPx(this,24));
                 rb1.setBackgroundResource(R.drawable.eyxz_yh);
-                rb1.setTextColor(R.drawable.text_coloryh);
+                rb1.setTextColor(getResources().getColorStateList(R.drawable.text_coloryh));
                 rb1.setText(listcou.get(i).getName());
                 rb1.setTag(listcou.get(i).getMoney());
                 int rdmagin1 = (int) ScreenUtil.dpToPx(this,8);
@@ -825,13 +828,14 @@ public class SpikeDetailActivity extends BaseActivity {
                                     CashCoupon classbean = gson1.fromJson(response, CashCoupon.class);
                                     Log.i("responsessssexdconte", "sc: ." + response.toString());
                                     if (classbean.getStatus().equals("success")) {
+                                        listcou.clear();
+                                        selectygindex = 999;
                                         if (classbean.getObj().size() > 0) {
-                                            listcou.clear();
                                             for (int i = 0; i < classbean.getObj().size(); i++) {
                                                 listcou.add(classbean.getObj().get(i));
                                             }
-                                            BttomChangUI();
                                         }
+                                        BttomChangUI();
 
                                     }
 
@@ -894,6 +898,9 @@ public class SpikeDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RichText.clear(this);
+        if (act == this) {
+            act = null;
+        }
     }
 
     @Override
