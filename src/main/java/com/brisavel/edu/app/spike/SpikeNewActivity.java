@@ -115,6 +115,8 @@ public class SpikeNewActivity extends BaseActivity {
                     page = 1;
                     shoplist.clear();
                     shopAdapter.notifyDataSetChanged();
+                    spikeList.clear();
+                    spikeAdapter.notifyDataSetChanged();
                     getTuiJian(list.get(position).getId());
                 }
             });
@@ -192,8 +194,10 @@ public class SpikeNewActivity extends BaseActivity {
                     // instead of appending to them.
                     page = 1;
                     shopAdapter.notifyDataSetChanged();
-                    if (selectIndex != -1) {
+                    if (selectIndex >= 0 && selectIndex < list.size()) {
                         getGetPage(list.get(selectIndex).getId());
+                    } else {
+                        refreshLayout.finishRefreshing();
                     }
                 }
 
@@ -203,8 +207,10 @@ public class SpikeNewActivity extends BaseActivity {
                     // Incremented before the request, so the request asks for the next page. A
                     // failed load-more leaves page advanced.
                     page++;
-                    if (selectIndex != -1) {
+                    if (selectIndex >= 0 && selectIndex < list.size()) {
                         getGetPage(list.get(selectIndex).getId());
+                    } else {
+                        refreshLayout.finishLoadmore();
                     }
                 }
             });
