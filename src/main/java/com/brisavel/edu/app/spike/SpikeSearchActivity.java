@@ -34,6 +34,7 @@ public class SpikeSearchActivity extends BaseActivity {
     private ShopSearchAdapter adapter;
     private final List<SearchShop.ObjBean> list = new ArrayList<>();
     private int page = 1;
+    private String searchedKeyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +70,7 @@ public class SpikeSearchActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                search(page + 1);
+                search(etSearch.getText().toString().trim().equals(searchedKeyword) ? page + 1 : 1);
             }
         });
     }
@@ -98,6 +99,7 @@ public class SpikeSearchActivity extends BaseActivity {
                             return;
                         }
                         page = toPage;
+                        searchedKeyword = keyword;
                         if (toPage == 1) list.clear();
                         if (shop.getObj() != null) list.addAll(shop.getObj());
                         adapter.notifyDataSetChanged();
