@@ -88,7 +88,7 @@ public class HomeSpikeAdapter extends RecyclerView.Adapter<HomeSpikeAdapter.View
         holder.tvPrice.setText("￥" + bankList.get(position).getFlashSalePrice());
         holder.tv_price_yuan.setText("￥" + bankList.get(position).getPrice());
         // 设置price文字中间横线
-        holder.tv_price_yuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_price_yuan.getPaint().setFlags(holder.tv_price_yuan.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // onItemClick casts these tags to int, so they must stay Integer positions. They are set
         // again on each bind because holders are reused.
         holder.tvBtn.setTag(position);
