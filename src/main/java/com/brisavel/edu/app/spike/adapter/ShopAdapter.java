@@ -90,7 +90,7 @@ public class ShopAdapter extends BaseAdapter {
             holder.tv_context.setText(m.getName());
             holder.tv_price.setText("¥" + m.getFlashSalePrice());
             // 设置price文字中间横线
-            holder.tv_priceold.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_priceold.getPaint().setFlags(holder.tv_priceold.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.tv_priceold.setText("¥" + m.getPrice());
             // Sold percentage with integer division, rounded down. Example: 37 sold of 50 gives
             // 3700 / 50 = 74. A total of 0 leaves it at 0.
