@@ -251,6 +251,8 @@ public class ShopNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public int getItemCount() {
+        if (list == null || list.size() == 0)
+            return 1;
         return list.size();
     }
 
