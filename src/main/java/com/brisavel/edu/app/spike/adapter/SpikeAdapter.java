@@ -47,7 +47,7 @@ public class SpikeAdapter extends RecyclerView.Adapter<SpikeAdapter.ViewHolder> 
         holder.tvDetail.setText(bean.getName());
         holder.tvPrice.setText("￥" + bean.getFlashSalePrice());
         holder.tvOldPrice.setText("￥" + bean.getPrice());
-        holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOldPrice.setPaintFlags(holder.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvNum.setText("已抢" + bean.getSoldCount() + "件");
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(v, holder.getAdapterPosition());
