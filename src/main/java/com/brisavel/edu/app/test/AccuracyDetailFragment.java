@@ -144,9 +144,8 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
         mContext = context;
         cacheUser = new MmkvCache();
         spUtil = new SharePreference_Simple(mContext, PublicFinal_Constant.SHARE_MSG_DATA);
-        // The receiver is registered only here and unregistered in onPause. It therefore hears the
-        // share or pay broadcast only between attaching and the first pause.
-        getTaskBuyBroad(mContext);
+        // The receiver is registered in onResume and unregistered in onPause, so it hears the
+        // share or pay broadcast while the page is resumed.
 
     }
 
@@ -190,7 +189,7 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
         super.onPause();
         try {
             // Unregistering a receiver that is not registered throws IllegalArgumentException.
-            // That happens on every pause after the first, and the catch absorbs it.
+            // The catch absorbs it.
             mContext.unregisterReceiver(share_or_pay_receiver);
         } catch (Exception e) {
             e.printStackTrace();
@@ -455,16 +454,16 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
                     }
                     break;
                 case R.id.play_iv://播放原声
-                    play_iv.setColorFilter(R.color.gray_e);
-                    play_iv.setColorFilter(R.color.white);
+                    play_iv.setColorFilter(ContextCompat.getColor(mContext, R.color.gray_e));
+                    play_iv.setColorFilter(ContextCompat.getColor(mContext, R.color.white));
                     // Set before the asynchronous check, because the result callback and
                     // onProgress both branch on it.
                     playTypeId = R.id.play_iv;
                     rhythmDetailPresenter.checkQuestionPlayTimes(examBean.getId());
                     break;
                 case R.id.compare_play_iv://播放比较声音
-                    compare_play_iv.setColorFilter(R.color.gray_e);
-                    compare_play_iv.setColorFilter(R.color.white);
+                    compare_play_iv.setColorFilter(ContextCompat.getColor(mContext, R.color.gray_e));
+                    compare_play_iv.setColorFilter(ContextCompat.getColor(mContext, R.color.white));
                     playTypeId = R.id.compare_play_iv;
                     rhythmDetailPresenter.checkQuestionPlayTimes(examBean.getId());
                     break;
@@ -858,8 +857,8 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
     public void setShareData(String userId) {
         Map<String, String> maps = new HashMap<>();
         maps.put("studentId", userId);
-        // The tag lets OkGo cancel this request by name. onError does nothing, so a failed request
-        // shows no share.
+        // The tag lets OkGo cancel this request by name. onError shows a message and clears the
+        // share-back flag, so a failed request shows no share.
         OkGo.<String>get(LOAD_DATA_URL)
                 .params(maps)
                 .tag("LOAD_DATA_URL")
@@ -881,6 +880,8 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
 
                     @Override
                     public void onError(Response<String> response) {
+                        spUtil.addIntData(PublicFinal_Constant.judge_share_pay_back, 0);
+                        AppToast.show(mContext, "分享失败，请检查网络！");
                     }
 
 
@@ -940,7 +941,7 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
 
     private void showExamFinishDialog(int score, String examRecordId) {
         // At most one finish dialog is created per fragment. Later results are ignored while the
-        // field is non-null, including after onResume has dismissed it.
+        // field is non-null.
         if (dialog == null) {
             dialog = ExamFinishDialog.getInstance(score, examRecordId, new ExamFinishDialog
                     .OnButtonClickListener() {
@@ -983,9 +984,10 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
     @Override
     public void onResume() {
         super.onResume();
-        // The dialog is dismissed but the field is kept, so showExamFinishDialog will not show
-        // another.
-        if (dialog != null && dialog.isVisible()) dialog.dismiss();
+        getTaskBuyBroad(mContext);
+        // The finish dialog is shown again if it is no longer added, so the result stays
+        // reachable.
+        if (dialog != null && !dialog.isAdded()) dialog.show(frgManager.getFManager(), "DialogLogout2");
     }
 
 }
