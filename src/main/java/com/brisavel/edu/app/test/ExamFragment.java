@@ -207,7 +207,7 @@ public class ExamFragment extends BaseFragment implements IExamView {
         listView.setAdapter(examListAdapter);
         // The hint popup is anchored to re_tishi, so this must run after re_tishi is found above.
         if (!PermissionManager.isGranted("MDroidS.permission-group.READ_PHONE_STATE")){
-            popupWindow.showAtLocation(re_tishi, Gravity.TOP, 20, 0);
+            re_tishi.post(() -> popupWindow.showAtLocation(re_tishi, Gravity.TOP, 20, 0));
             tv_tishi.setText("申请获取手机状态权限，用于监听系统电话，以妨音频、录音受到干扰");
             //监测到权限未打开，调用权限打开方法
             PermissionManager.permission(mContext, new PermissionManager.OnPermissionGrantCallback() {
@@ -495,6 +495,9 @@ public class ExamFragment extends BaseFragment implements IExamView {
         // outlive this view.
         if (guide != null) {
             guide.dismiss();
+        }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
         if (null != mSecongDialog) {
             // The state may already be saved when the view is torn down. The field is cleared so a
