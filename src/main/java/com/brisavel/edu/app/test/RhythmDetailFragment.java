@@ -372,13 +372,14 @@ public class RhythmDetailFragment extends BaseFragment implements IRhythmDetailV
     @Override
     public void resultSubmitExamRecord(int code, String msg, int validateTimes) {
         showScoreDialog(validateTimes, msg);
-        // isT is set only after a submit result arrives. showExamFinishDialog checks it, so the
-        // finish dialog appears only after at least one question was submitted from this fragment.
+        // isT is set when a submit or finish result arrives. showExamFinishDialog checks it, so the
+        // finish dialog appears only after a result has arrived in this fragment.
         isT = true;
     }
 
     @Override
     public void resultFinish(int code, String msg) {
+        isT = true;
         showExamFinishDialog(code, msg);
     }
 
@@ -561,11 +562,6 @@ public class RhythmDetailFragment extends BaseFragment implements IRhythmDetailV
     @Override
     public void onResume() {
         super.onResume();
-        // A finish dialog still visible on resume is dismissed. The field stays set, so the dialog
-        // will not be shown again.
-        if (dialog != null && dialog.isVisible()) {
-            dialog.dismiss();
-        }
     }
 
     /**
