@@ -22,6 +22,7 @@ public class FirstDialog extends BaseCircleDialog {
     private TextView continue_tv;
 
     private TextView order_tv;
+    private String pending_content;
     /**
      * Without tip_msg, order_tv keeps whatever text the layout gives it.
      */
@@ -46,6 +47,10 @@ public class FirstDialog extends BaseCircleDialog {
        if(TextUtils.isEmpty(content)){
            return;
        }
+       if(order_tv == null){
+           pending_content = content;
+           return;
+       }
        order_tv.setText(content);
     }
     @Override
@@ -62,6 +67,9 @@ public class FirstDialog extends BaseCircleDialog {
         super.onViewCreated(view, savedInstanceState);
         // tip_msg is applied only when non-empty. That also means a SetContent call made before
         // this point is overwritten by a non-empty tip_msg.
+        if(!TextUtils.isEmpty(pending_content)){
+            order_tv.setText(pending_content);
+        }
         if(!TextUtils.isEmpty(tip_msg)){
             order_tv.setText(tip_msg);
         }
