@@ -169,9 +169,11 @@ public class ExamModel implements IExamModel {
 
     @Override
     public void finishExam(String questionId, String answer, String answerFile) {
+        final OnSubmitExamRecordListener previousListener = onSubmitExamRecordListener;
         setOnSubmitExamRecordListener(new OnSubmitExamRecordListener() {
             @Override
             public void onSubmitExamRecord(int code, String msg, int score) {
+                setOnSubmitExamRecordListener(previousListener);
                 Log.i("保存信息出错", "===" + code + "继续交卷");
                 if (code > 0) {
                     save_finishExam(questionId);
