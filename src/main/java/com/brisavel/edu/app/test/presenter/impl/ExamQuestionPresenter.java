@@ -30,9 +30,8 @@ public class ExamQuestionPresenter implements IExamQuestionPresenter {
     @Override
     public ExamBean getFirst() {
         if (list.size() > 0) {
-            // Increments the in-memory index rather than the stored one, so on a fresh presenter
-            // it stores 1.
-            index++;
+            // Serves the first item, so the next position to store is always 1.
+            index = 1;
             saveIndex();
             return list.get(0);
         }
