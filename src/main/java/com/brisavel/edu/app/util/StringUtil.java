@@ -205,8 +205,7 @@ public class StringUtil {
         String jsonString = null;
         //获得assets资源管理器
         AssetManager assetManager = mContext.getAssets();
-        try {
-            InputStream inputStream = assetManager.open(assetName);
+        try (InputStream inputStream = assetManager.open(assetName)) {
 
             jsonString = getString(inputStream);
 
