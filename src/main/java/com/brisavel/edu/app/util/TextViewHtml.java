@@ -36,9 +36,11 @@ public class TextViewHtml {
                         Drawable dra = new BitmapDrawable(resource);
 
                         drawable.addLevel(1, 1, dra);
-                        // Width is set to the full screen width while height stays the bitmap's
-                        // own height.
-                        drawable.setBounds(0, 0, ScreenUtils.getScreenWidth(), resource.getHeight());
+                        // Width is set to the full screen width and height is scaled to keep the
+                        // bitmap's aspect ratio.
+                        int width = ScreenUtils.getScreenWidth();
+                        int height = (int) ((long) resource.getHeight() * width / resource.getWidth());
+                        drawable.setBounds(0, 0, width, height);
                         drawable.setLevel(1);
                         container.invalidate();
                         // Setting the same text again makes the TextView lay out the spans again
