@@ -26,14 +26,15 @@ public class YesOrNoDialogUtil {
      * after it runs.
      */
     public void showDialog(Activity activity, String title, final SureClickListener sureClickListener){
-        dialog=new YesOrNoDialog(activity, R.style.alert_dialog);
+        final YesOrNoDialog current=new YesOrNoDialog(activity, R.style.alert_dialog);
+        dialog=current;
         dialog.show();
         dialog.initData(title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(sureClickListener!=null)
                 sureClickListener.clickListener();
-                dialog.dismiss();
+                current.dismiss();
             }
         });
     }
