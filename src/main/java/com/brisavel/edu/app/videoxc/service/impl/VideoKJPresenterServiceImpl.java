@@ -57,6 +57,9 @@ public class VideoKJPresenterServiceImpl implements VideoXcPresenterService, IMo
     @Override
     public void onResult(Object result, int code, String msg) {
         isLoading = false;
+        if (code <= 0 && !"pulldown".equals(pullType)) {
+            this.pageIndex--;
+        }
         scoresView.finishRefreshing();
         scoresView.hideLoadingView();
 
