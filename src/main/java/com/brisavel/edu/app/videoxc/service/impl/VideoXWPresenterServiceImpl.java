@@ -57,6 +57,9 @@ public class VideoXWPresenterServiceImpl implements VideoXcPresenterService, IMo
     @Override
     public void onResult(Object result, int code, String msg) {
         isLoading = false;
+        if ((result == null || code <= 0) && !"pulldown".equals(pullType) && pageIndex > 1) {
+            pageIndex--;
+        }
         scoresView.finishRefreshing();
         scoresView.hideLoadingView();
 
