@@ -2,6 +2,7 @@ package com.brisavel.edu.app.videoxc.service.impl;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.brisavel.edu.app.base.IModel;
 import com.brisavel.edu.app.change.MmkvCache;
@@ -59,6 +60,16 @@ public class VideoXcPresenterServiceImpl implements VideoXcPresenterService, IMo
         isLoading = false;
         scoresView.finishRefreshing();
         scoresView.hideLoadingView();
+
+        if (result == null || code <= 0) {
+            if (!"pulldown".equals(pullType)) {
+                this.pageIndex--;
+            }
+            if (msg != null && msg.length() > 0) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
 
         if (result != null) {
             ArrayList<VideoXc> listDatas = (ArrayList<VideoXc>) result;
