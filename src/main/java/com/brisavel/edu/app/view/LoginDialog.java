@@ -205,7 +205,7 @@ public class LoginDialog implements View.OnClickListener {
             mContext.startActivity(intent);
 
         }else if (id== R.id.getCode_btn){
-            et_user_psw.setInputType(InputType.TYPE_NULL);
+            et_user_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             et_user_psw.setTransformationMethod(PasswordTransformationMethod.getInstance());
             et_user_psw.setSelection(et_user_psw.getText().toString().length());
             isZhengYan=true;
@@ -244,13 +244,13 @@ public class LoginDialog implements View.OnClickListener {
             if (isZhengYan){
                 iv_zhengyan.setImageResource(R.mipmap.biyan);
 
-                et_user_psw.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                et_user_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 et_user_psw.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
             }else {
                 iv_zhengyan.setImageResource(R.mipmap.zhengyan);
                 //设置为正常的文本格式
-                et_user_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_user_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 et_user_psw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
             et_user_psw.setSelection(et_user_psw.getText().toString().length());
@@ -410,10 +410,10 @@ public class LoginDialog implements View.OnClickListener {
                     } else {
                         com.blankj.utilcode.util.ToastUtils.showShort(ajaxResult.getMsg());
                     }
-                    mdialogLinstner.closeLinstner(null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mdialogLinstner.closeLinstner(null);
             }
 
             @Override
