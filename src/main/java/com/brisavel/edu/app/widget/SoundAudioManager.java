@@ -15,7 +15,7 @@ public class SoundAudioManager {
 
     private static SoundAudioManager mInstance;
 
-    private MP3Recorder mRecorder;
+    private volatile MP3Recorder mRecorder;
     private String mDir;
     private String mCurrentFilePath;
     private String mFileName;
@@ -141,7 +141,8 @@ public class SoundAudioManager {
         public void run() {
             // Runs on its own thread, waking every 100 ms and posting to the handler, so the
             // dialog updates on the handler's thread.
-            while (mRecorder != null && mRecorder.isRecording()) {
+            MP3Recorder recorder;
+            while ((recorder = mRecorder) != null && recorder.isRecording()) {
                 try {
                     Thread.sleep(100);
                     // mTime only grows; nothing here resets it.
