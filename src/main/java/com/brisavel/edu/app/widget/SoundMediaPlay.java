@@ -34,12 +34,17 @@ public class SoundMediaPlay {
 
     private OnSoundMediaListener onSoundMediaListener;
 
+    private TelephonyManager telephonyManager;
+
+    private MyPhoneStateListener phoneStateListener;
+
     public SoundMediaPlay(Context context) {
         this.context = context;
         // The listener below pauses playback when the phone rings and resumes it when the call
         // ends.
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        phoneStateListener = new MyPhoneStateListener();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         init();
     }
 
@@ -60,7 +65,9 @@ public class SoundMediaPlay {
                 case TelephonyManager.CALL_STATE_RINGING:
                     // OFFHOOK leaves this flag set, so playback resumes only when the state
                     // returns to IDLE after the call.
-                    isCellPlay = true;
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        isCellPlay = true;
+                    }
                     pause();
                     if (onTelphonyPlayListener != null) {
                         onTelphonyPlayListener.onPause();
@@ -99,8 +106,8 @@ public class SoundMediaPlay {
                 if (preparedIsAutoPlay) {
                     mp.start();
                 }
-                // currentPosition is written only by pause(), so this returns to the last paused
-                // position, and to 0 if pause() has never run.
+                // currentPosition is set by pause() and cleared by playUrl(), so this returns to the
+                // last paused position, and to 0 for a newly loaded URL.
                 mp.seekTo(currentPosition);
                 if (onSoundMediaListener != null) {
                     onSoundMediaListener.onPrepared(mp);
@@ -157,6 +164,9 @@ public class SoundMediaPlay {
 
     private void startProgress() {
         //实例化
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // 计划任务
         TimerTask task = new TimerTask() {
@@ -189,7 +199,9 @@ public class SoundMediaPlay {
         // stop() releases the player and nulls it, so a new one is built here before the next URL.
         if (null == mediaPlayer) {
             init();
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
+        currentPosition = 0;
         try {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
@@ -258,6 +270,8 @@ public class SoundMediaPlay {
         if (null != handleProgress) {
             handleProgress.removeMessages(0);
         }
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        isCellPlay = false;
     }
 
     /**
