@@ -44,6 +44,7 @@ public class TitileLayout extends LinearLayout implements View.OnClickListener {
     public TitileLayout(Context context) {
         super(context);
         this.context = context;
+        onFinishInflate();
     }
 
     public TitileLayout(Context context, AttributeSet attrs) {
@@ -77,8 +78,8 @@ public class TitileLayout extends LinearLayout implements View.OnClickListener {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Child views exist only after this runs, and it runs only for XML inflation. Setters
-        // called earlier would hit null fields.
+        // Child views exist only after this runs, on XML inflation or from the context-only
+        // constructor. Setters called earlier would hit null fields.
         container = LayoutInflater.from(context).inflate(R.layout.common_title, null);
         layTitle = (LinearLayout) container.findViewById(R.id.layTitle);
 
@@ -174,7 +175,8 @@ public class TitileLayout extends LinearLayout implements View.OnClickListener {
     public void setRightText(String text) {
         titleTvRight.setText(text);
         titleLayRight.setVisibility(View.VISIBLE);
-        // The right text view is not made visible here, so after setRightImg() it stays hidden.
+        // The right text view is made visible here, even after setRightImg().
+        titleTvRight.setVisibility(View.VISIBLE);
         titleImgRight.setVisibility(View.GONE);
     }
 
@@ -204,7 +206,8 @@ public class TitileLayout extends LinearLayout implements View.OnClickListener {
     }
 
     public void setRightImg(int resId) {
-        // The right image view is not made visible here, so after setRightText() it stays gone.
+        // The right image view is made visible here, even after setRightText().
+        titleImgRight.setVisibility(View.VISIBLE);
         titleTvRight.setVisibility(View.INVISIBLE);
         titleImgRight.setImageResource(resId);
         titleLayRight.setVisibility(View.VISIBLE);
