@@ -17,7 +17,7 @@ import com.lib.utils.StringUtils;
  */
 public class ProgressDialog extends Dialog {
 	/**
-	 * Holds only the most recently created dialog; each createDialog call replaces it.
+	 * Holds the dialog only while createDialog builds it; it is cleared before returning.
 	 */
 	private static ProgressDialog customProgressDialog = null;
 
@@ -69,7 +69,9 @@ public class ProgressDialog extends Dialog {
 
 			}
 		});
-		return customProgressDialog;
+		ProgressDialog dialog = customProgressDialog;
+		customProgressDialog = null;
+		return dialog;
 	}
 
 	@Override
