@@ -150,7 +150,7 @@ public class PrivacyActivity extends AppCompatActivity {
         }
 
 //用户可直接传入Uri
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + getPackageName() + "/raw/msg";
         // 保存config
         options.statusBarNotificationConfig = config;
         UserPreferences.setStatusConfig(config);
