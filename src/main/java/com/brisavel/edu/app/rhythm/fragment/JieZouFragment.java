@@ -312,8 +312,8 @@ public class JieZouFragment extends BaseFragment implements IRhythmView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 200 with result 200 and "isSuccess" true opens an exam. Any other result or
-        // a null intent does nothing. After payment the regular ExamFragment opens, whatever
-        // "yeartype" says.
+        // a null intent does nothing. After payment the exam matching "yeartype" opens, as on the
+        // click path.
         switch (requestCode) {
             case 200:
                 switch (resultCode) {
@@ -321,6 +321,12 @@ public class JieZouFragment extends BaseFragment implements IRhythmView {
                         if (data != null) {
                             boolean isSuccess = data.getBooleanExtra("isSuccess", false);
                             if (isSuccess) {
+                                if (SharedPreferencesUtil.getBoolean(getActivity(),"yeartype",false)) {
+                                    ExamYearFragment fragment=new ExamYearFragment();
+                                    fragment.setArguments(new Bundle(payArgs));
+                                    frgManager.add(fragment, ExamYearFragment.TAG);
+                                    break;
+                                }
                                 if (examFragment == null) {
                                     examFragment = new ExamFragment();
                                 }
