@@ -170,6 +170,20 @@ public class YinZhunFragment extends BaseFragment implements IAccuracyView {
                     // Reloads as "pulldown" so the adapter is cleared and the paid item's new
                     // state replaces the old rows.
                     accuracyPresenter.loadAccuracys(pullType);
+                    if (item == null) {
+                        return;
+                    }
+                    if (SharedPreferencesUtil.getBoolean(getActivity(), "yeartype", false)) {
+                        ExamYearFragment examYearFragment = new ExamYearFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("testPagerId", item.getId());//id
+                        bundle.putString("title", item.getTitle());//标题
+                        bundle.putString("introduce", item.getIntroduce());//简介
+                        bundle.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());//question
+                        examYearFragment.setArguments(bundle);
+                        frgManager.add(examYearFragment, ExamYearFragment.TAG);
+                        return;
+                    }
                     if (examFragment == null) {
                         examFragment = new ExamFragment();
                     }
