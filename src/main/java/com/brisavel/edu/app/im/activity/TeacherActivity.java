@@ -129,6 +129,7 @@ public class TeacherActivity extends BaseActivity implements
     TextView tvSexTitle;
     private PermissionUtils permissionUtils;
     private ClassDateAdapter classDateAdapter;
+    private CountDownTimer countDownTimer;
     private boolean IsZF;//是否是正面
     private String[] sexArry = new String[]{"男", "女"};
     private String[] sexCodeArry = new String[]{"MAN", "WOMEN"};
@@ -163,8 +164,16 @@ public class TeacherActivity extends BaseActivity implements
         InitView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void countDownTime() {
-        CountDownTimer countDownTimer = new CountDownTimer(1 * 60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(1 * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 LogUtil.d("ll", "millisUntilFinished: " + millisUntilFinished);
@@ -487,6 +496,9 @@ public class TeacherActivity extends BaseActivity implements
         switch (requestCode) {
             case RESULT_CAPTURE:
                 //如果是调用相机拍照时
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     Uri uri = Uri.fromFile(tempFile);
                     if (IsZF) {
@@ -514,6 +526,9 @@ public class TeacherActivity extends BaseActivity implements
                 }
                 break;
             case 1188:
+                if (data == null || data.getExtras() == null) {
+                    break;
+                }
                 listclass.clear();
                 id = data.getExtras().getString("id", "");
                 classname = data.getExtras().getString("name");
