@@ -290,6 +290,7 @@ public class OrderActivity extends AppCompatActivity implements View.OnClickList
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType="pulldown";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 GetDateOrd("" + page,keyword);
             }
