@@ -184,6 +184,7 @@ public class HiswoActivity extends AppCompatActivity {
                 // keyword.
                 pullType = "pulldown";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 GetDateStr(keyword);
             }
