@@ -190,6 +190,7 @@ public class MyEarningsActivity extends BaseActivity implements IAdapterClick {
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
@@ -301,6 +302,7 @@ public class MyEarningsActivity extends BaseActivity implements IAdapterClick {
                         if (pullType.equals("pulldown")) {
                             list_refresh.finishRefreshing();
                             mList.clear();
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             list_refresh.finishLoadmore();
                         }
