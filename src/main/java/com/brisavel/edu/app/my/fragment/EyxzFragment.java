@@ -180,6 +180,7 @@ public class EyxzFragment extends BaseFragment implements IComprehensiveView {
                 // of adding to them.
                 pullType = "pulldown";
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
