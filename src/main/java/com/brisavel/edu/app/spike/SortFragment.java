@@ -180,6 +180,7 @@ public class SortFragment extends BaseFragment {
                 }
                 pullType = "pulldown";
                 mList.clear();
+                shopsortAdapter.notifyDataSetChanged();
                 page = 1;
                 getGoodDate(sortlist.get(selectposition).getTypeid() + "");
             }
