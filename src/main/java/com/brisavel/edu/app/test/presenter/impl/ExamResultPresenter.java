@@ -63,6 +63,8 @@ public class ExamResultPresenter implements IExamResultPresenter, IModel.OnModel
         if (data != null) {
             ArrayList<ExamResultBean> list = (ArrayList<ExamResultBean>) data;
             examResultView.refreshAdapter(list);
+        } else if (!"pulldown".equals(pullType) && pageIndex > 1) {
+            pageIndex--;
         }
     }
 
