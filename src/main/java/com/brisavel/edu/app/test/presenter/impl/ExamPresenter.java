@@ -75,6 +75,8 @@ public class ExamPresenter implements IExamPresenter, IModel.OnModelCallbackList
             ArrayList<ExamBean> list = (ArrayList<ExamBean>) data;
             examView.refreshAdapter(list);
 
+        } else if (!"pulldown".equals(pullType) && pageIndex > 1) {
+            pageIndex--;
         }
     }
 
