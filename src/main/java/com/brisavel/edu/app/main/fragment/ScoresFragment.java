@@ -48,6 +48,7 @@ public class ScoresFragment extends BaseFragment implements IScoresView{
     private ListView listView;
     private TwinklingRefreshLayout list_refresh;
     private String pullType = "pulldown";
+    private boolean loading = false;
     private LoadingView loadingView;
     private ImageView back_iv;
     private FrgManager frgManager;
@@ -142,16 +143,23 @@ public class ScoresFragment extends BaseFragment implements IScoresView{
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 pullType = "pulldown";
+                loading = true;
                 scoresPresenter.loadScores(pullType);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                if (loading) {
+                    refreshLayout.finishLoadmore();
+                    return;
+                }
                 pullType = "pullup";
+                loading = true;
                 scoresPresenter.loadScores(pullType);
             }
         });
         // The first load is a pull-down, so refreshAdapter clears before adding.
+        loading = true;
         scoresPresenter.loadScores(pullType);
 
         scoresAdapter.setOnItemViewClickedListener(new FrgManager.OnItemViewClickedListener() {
@@ -224,6 +232,7 @@ public class ScoresFragment extends BaseFragment implements IScoresView{
 
     @Override
     public void finishRefreshing() {
+        loading = false;
         // Ends the indicator matching the last pull type: header refresh for "pulldown", load-more
         // otherwise.
         if (pullType.equals("pulldown")){
