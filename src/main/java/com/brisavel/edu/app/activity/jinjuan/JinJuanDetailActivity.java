@@ -388,7 +388,7 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
                         String imgUrl1 = ajaxResult.getData().getString("teacherHeadPortrait");
                         String imgUrl2 = ajaxResult.getData().getString("imgUrl");
                         String introduce = ajaxResult.getData().getString("introduce");
-                        aboutWv.loadData(introduce, "text/html; charset=UTF-8", null);
+                        aboutWv.loadDataWithBaseURL(null, introduce, "text/html", "UTF-8", null);
 
                         if (imgUrl1 != null && imgUrl1.length() > 0 && !imgUrl1.contains("http")) {
                             imgUrl1 = "http://app.musicedu.example/musicProject" + imgUrl1;
