@@ -46,7 +46,7 @@ public class JieShaoActivity extends BaseActivity {
 
             }
         });
-        // Null when the extra is absent; it is passed to loadData unchanged.
+        // Null when the extra is absent; it is passed to loadDataWithBaseURL unchanged.
         String jieshao=getIntent().getStringExtra("jieshao");
 
         String souce = getIntent().getStringExtra("souce");
@@ -79,8 +79,6 @@ public class JieShaoActivity extends BaseActivity {
                 handler.cancel();// 证书无效时不加载
             }
         });
-        // A null encoding means the data is not base64; the charset in the MIME type decides how
-        // the text is decoded.
-        webView.loadData(jieshao,"text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, jieshao, "text/html", "UTF-8", null);
     }
 }
