@@ -321,7 +321,7 @@ public class PaySelectNewFragment extends BaseFragment implements IPaySelectView
                     });
                     nfhy_name.setText(paySelectNewBean.getPriceStr());
                     nfhy_type.setText(paySelectNewBean.getVip_title());
-                    about_wv.loadData(paySelectNewBean.getRemark(), "text/html; charset=UTF-8", null);
+                    about_wv.loadDataWithBaseURL(null, paySelectNewBean.getRemark(), "text/html", "UTF-8", null);
                 } else if (viptype.equals("MONTHCOMPANY")) {
                     view = LayoutInflater.from(getActivity()).inflate(R.layout.pay_vip_layout, viewPager, false);
 
@@ -361,7 +361,7 @@ public class PaySelectNewFragment extends BaseFragment implements IPaySelectView
                             handler.cancel();
                         }
                     });
-                    about_wv.loadData(paySelectNewBean.getRemark(), "text/html; charset=UTF-8", null);
+                    about_wv.loadDataWithBaseURL(null, paySelectNewBean.getRemark(), "text/html", "UTF-8", null);
                 } else if (viptype.equals("TYK")) {
                     view = LayoutInflater.from(getActivity()).inflate(R.layout.pay_tyk_layout, viewPager, false);
 
@@ -400,7 +400,7 @@ public class PaySelectNewFragment extends BaseFragment implements IPaySelectView
                             handler.cancel();
                         }
                     });
-                    about_wv.loadData(paySelectNewBean.getRemark(), "text/html; charset=UTF-8", null);
+                    about_wv.loadDataWithBaseURL(null, paySelectNewBean.getRemark(), "text/html", "UTF-8", null);
                 }
                 views.add(view);
                 titles.add(listresult.get(i).getVip_title());
