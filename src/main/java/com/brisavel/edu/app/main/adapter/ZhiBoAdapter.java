@@ -42,6 +42,9 @@ public class ZhiBoAdapter extends RecyclerView.Adapter<ZhiBoAdapter.ViewHolder> 
         holder.itemView.setTag(position);
         if (!StringUtils.isBlank(item.getCoverUrl())) {
             ImageLoader.getInstance().displayImage(item.getCoverUrl(), holder.imgLeft);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgLeft);
+            holder.imgLeft.setImageDrawable(null);
         }
         holder.tvTitle.setText(item.getTitle());
         String state = item.getLiveNoticeState();
