@@ -59,7 +59,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             topViewHolder.topContentTv.setVisibility(View.GONE);
             topViewHolder.topTabTv.setVisibility(View.GONE);
 
-            // A null or empty image name skips the load. Otherwise a name like "a/b.png" is
+            // A null or empty image name clears the image. Otherwise a name like "a/b.png" is
             // fetched from ".../musicProject/a/b.png".
             if(bankList.get(position).getIocImg()!=null && !bankList.get(position).getIocImg().equals("")){
                 Glide.with(context)
@@ -68,6 +68,9 @@ public class HomeTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
                         .into(topViewHolder.bgImg);
+            } else {
+                Glide.with(context).clear(topViewHolder.bgImg);
+                topViewHolder.bgImg.setImageDrawable(null);
             }
 
             topViewHolder.snjytTv.setText(bankList.get(position).getName());
