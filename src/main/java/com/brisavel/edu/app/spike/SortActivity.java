@@ -85,6 +85,13 @@ public class SortActivity extends BaseActivity {
         getTypeDate();
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag("GoodDate");
+        OkGo.getInstance().cancelTag("GoodType");
+        super.onDestroy();
+    }
+
     private void InitView() {
         tvTitle.setText("商品分类");
         sortAdapter = new FirstSortAdapter(context, sortlist);
@@ -103,6 +110,7 @@ public class SortActivity extends BaseActivity {
                 shopsortAdapter.notifyDataSetChanged();
                 // selectposition is an index into sortlist, the same list the category adapter
                 // shows.
+                OkGo.getInstance().cancelTag("GoodDate");
                 getGoodDate(sortlist.get(selectposition).getTypeid() + "");
             }
         });
@@ -208,6 +216,7 @@ public class SortActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingV.setVisibility(View.GONE);
                             if (pullType.equals("pulldown")) {
                                 listRefresh.finishRefreshing();
                             } else {
@@ -271,6 +280,7 @@ public class SortActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingV.setVisibility(View.GONE);
                         }
                     }
 
