@@ -42,7 +42,7 @@ public class CouponActivity extends AppCompatActivity {
     List<CouponModel> list = new ArrayList<>();
     private ICacheUser cacheUser;
     TwinklingRefreshLayout list_refresh;
-    public static LoadingView loadingView;
+    public LoadingView loadingView;
     TitileLayout titileLayout;
     private Context mContext;
     private SharePreference_Simple spUtil;
