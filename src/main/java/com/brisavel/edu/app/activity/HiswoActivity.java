@@ -125,6 +125,7 @@ public class HiswoActivity extends AppCompatActivity {
                 // Results are appended in onSuccess, so the list is cleared and paging restarted
                 // before a new search.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 GetDateStr(keyword);
                 hideSoftKeyboard(edt_Search, HiswoActivity.this);
@@ -141,6 +142,7 @@ public class HiswoActivity extends AppCompatActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = edt_Search.getText().toString().trim();
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     GetDateStr(keyword);
                     hideSoftKeyboard(edt_Search, HiswoActivity.this);
