@@ -152,6 +152,7 @@ public class MyEarningsActivity extends BaseActivity implements IAdapterClick {
         super.onResume();
         pullType = "pulldown";
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         initData();
     }
