@@ -148,7 +148,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         if (which_fragment == 4) {
             contentTitle_tv.setVisibility(View.GONE);
             contentTitle_tv.setText(title);
-            about_wv.loadData(content, "text/html; charset=UTF-8", null);
+            about_wv.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             loadingView.setVisibility(View.GONE);
             tv_header_share.setVisibility(View.INVISIBLE);
         } else {
@@ -194,7 +194,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
                             }else {
                                 tv_vip.setVisibility(View.GONE);
                             }
-                            about_wv.loadData(wenZhangBean.getObj().getContent(), "text/html; charset=UTF-8", null);
+                            about_wv.loadDataWithBaseURL(null, wenZhangBean.getObj().getContent(), "text/html", "UTF-8", null);
                         }
                     }
 
