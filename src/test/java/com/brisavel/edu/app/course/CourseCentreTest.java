@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.my.view.SjyybwgActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** C1: the course centre from the home page's "more courses", a category tab, a course. */
 public class CourseCentreTest extends CourseScreens {
@@ -39,5 +42,19 @@ public class CourseCentreTest extends CourseScreens {
         Intent course = shadowOf(kc).getNextStartedActivity();
         assertEquals(SjyybwgActivity.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getStringExtra("url").endsWith("/phone/curriculum/curriculumDetailsUI.do?studentId=1001&curriculumId=k1"));
+    }
+
+    @Test
+    public void tabTappedBeforeTheMenuArrivesThenKeyboardSearchFiltersTheCourses() {
+        login("13800000001", "pass1234");
+        // shown, but the main looper has not run yet: the menu's reply has not arrived when 钢琴 is tapped
+        KeChengActivity kc = Robolectric.buildActivity(KeChengActivity.class).create().start().resume().get();
+        click(kc.findViewById(R.id.tv_youke));
+        EditText search = kc.findViewById(R.id.et_search);
+        search.setText("钢琴");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals("the new course matching 钢琴", 1, ((RecyclerView) kc.findViewById(R.id.rv_new_kecheng)).getAdapter().getItemCount());
+        assertEquals("no 少儿合唱 chapter matches", 0, ((RecyclerView) kc.findViewById(R.id.rv_like_kecheng)).getAdapter().getItemCount());
     }
 }
