@@ -78,6 +78,15 @@ public class ProductOrderTest extends ShopScreens {
     }
 
     @Test
+    public void checkingTheSecondPackageShowsItsPrice() {
+        login("13800000001", "pass1234");
+        SpikeDetailActivity d = product("g1", "g1-1", "k1");
+        assertEquals("¥99.00", text(d, R.id.content_money_tv));
+        click(withText(openSheet(d).getWindow().getDecorView(), "23寸蓝色"));
+        assertEquals("the member price of 23寸蓝色", "¥199.00", text(d, R.id.content_money_tv));
+    }
+
+    @Test
     public void nonMemberOnAFlashSaleItemIsSentToMembership() {
         login("13800000002", "secret66");
         SpikeDetailActivity d = product("g1", "g1-1", "k1");
