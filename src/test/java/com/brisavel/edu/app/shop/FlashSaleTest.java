@@ -39,5 +39,8 @@ public class FlashSaleTest extends ShopScreens {
         clickItem(slots, 1);
         await(() -> count(sale, R.id.lv_list) == 1);
         assertEquals("¥129.00", text(row(list, 0), R.id.tv_text_price));
+        assertEquals("the strip holds the second slot's goods only", 1, count(sale, R.id.rv_spike));
+        clickItem(sale.findViewById(R.id.rv_spike), 0);
+        assertEquals("k3", next(sale).getStringExtra("goodsSeckillId"));
     }
 }
