@@ -83,6 +83,21 @@ public class RhythmExamTest extends ExamScreens {
     }
 
     @Test
+    public void oneQuestionPaperFinishedWithoutAnEarlierSubmitShowsTheScore() throws Exception {
+        String id = loginAs("13800000001", "pass1234");
+        MainActivity main = assessmentTab();
+        click(main.findViewById(R.id.jzg_img));
+        click(row(fragment(main, JieZouFragment.class), 1));
+        click(view(fragment(main, ExamFragment.class), R.id.start_btn));
+        RhythmDetailFragment page = fragment(main, RhythmDetailFragment.class);
+        assertEquals("完成测试", text(page, R.id.next_btn_tv));
+        tap(page, 300, 300, 600);
+        click(view(page, R.id.next_btn_tv));
+        assertEquals("COMPLETED", record(id, "j2").getString("stateAnswer"));
+        assertEquals("10", text(fragment(main, ExamFinishDialog.class), R.id.score_tv));
+    }
+
+    @Test
     public void nonMemberScoreIsWithheldUntilShared() throws Exception {
         String id = loginAs("13800000002", "secret66");
         MainActivity main = openFirstRhythmPaper();
