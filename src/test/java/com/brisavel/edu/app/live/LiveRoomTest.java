@@ -23,6 +23,9 @@ import com.brisavel.edu.app.widget.CountDownView;
 import com.brisavel.stub.server.LiveRoutes;
 import com.brisavel.stub.server.StubServer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +104,16 @@ public class LiveRoomTest extends LiveScreens {
 
         ChatRoomActivity again = start(ChatRoomActivity.class, roomIntent("n3"));
         assertEquals(View.GONE, again.findViewById(R.id.tv_downtime).getVisibility());
+    }
+
+    @Test
+    public void plainTextChatMessageInTheRoomIsNotTakenForACommand() {
+        signIn("13800000001", "pass1234");
+        ChatRoomActivity room = start(ChatRoomActivity.class, roomIntent("n3"));
+        // another member (1002) says hello in the room's chat: a text, not one of the app's JSON commands
+        NIMClient.getService(ChatRoomService.class).sendMessage(new ChatRoomMessage(room.getRoomInfo().getRoomId(), "1002", "老师好", null), false);
+        settle();
+        assertFalse(room.isFinishing());
     }
 
     @Test
