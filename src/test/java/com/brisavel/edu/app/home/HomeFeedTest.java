@@ -87,6 +87,11 @@ public class HomeFeedTest extends HomeScreens {
         ArticleDetailActivity free = follow(main, ArticleDetailActivity.class);
         assertTrue(webText(free).contains("每天十分钟"));
         assertEquals(View.GONE, free.findViewById(R.id.tv_vip).getVisibility());
+        click(free.findViewById(R.id.img_article_share));
+        Intent share = shadowOf(free).getNextStartedActivity();
+        assertNotNull("the share button starts a share", share);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/articles.html?id=a1"));
         clickArticle(home(main), 1);
         ArticleDetailActivity paid = follow(main, ArticleDetailActivity.class);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_vip).getVisibility());
