@@ -17,13 +17,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-wheel picker for values 1 to 49. The choice is passed as the month argument of the
+ * Single-wheel picker for values 1 to 49. The choice is passed as the age argument of the
  * listener, and day is never assigned here, so it is always null.
  */
 public class DialogAge extends BaseCircleDialog implements View.OnClickListener {
     private Context mContext;
     private WheelView mainWheelView;
-    private String month;
+    private String age;
     private String day;
 
     private OnOkButtonClickListener onOkButtonClickListener;
@@ -34,7 +34,7 @@ public class DialogAge extends BaseCircleDialog implements View.OnClickListener 
     private static int selection;
 
     public interface OnOkButtonClickListener {
-        void onClicked(String month, String day);
+        void onClicked(String age, String day);
     }
 
     /**
@@ -82,7 +82,7 @@ public class DialogAge extends BaseCircleDialog implements View.OnClickListener 
             @Override
             public void onItemSelected(int position, Object o) {
                 // Holds the text of the selected item, for example "18", not its position.
-                month = (String) o;
+                age = (String) o;
             }
         });
         Button ok_btn = v.findViewById(R.id.ok_btn);
@@ -119,7 +119,7 @@ public class DialogAge extends BaseCircleDialog implements View.OnClickListener 
         this.dismiss();
         if (v.getId() == R.id.ok_btn) {
             if (onOkButtonClickListener != null)
-                onOkButtonClickListener.onClicked(month, day);
+                onOkButtonClickListener.onClicked(age, day);
         }
     }
 }

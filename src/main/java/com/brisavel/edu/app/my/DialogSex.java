@@ -24,7 +24,7 @@ public class DialogSex extends BaseCircleDialog implements View.OnClickListener 
      * getInstance and setSelection overwrite the value all instances see.
      */
     private static int selection;
-    private String month;
+    private String sex;
     private String day;
     public int getSelection() {
         return selection;
@@ -74,20 +74,20 @@ public class DialogSex extends BaseCircleDialog implements View.OnClickListener 
         WheelViewStyle.selectedTextSize = 20;
         WheelViewStyle.textSize = 16;
         mainWheelView.setStyle(WheelViewStyle);
-        // month is only set when this callback fires; if it never fires before OK, null reaches
+        // sex is only set when this callback fires; if it never fires before OK, null reaches
         // the listener.
         mainWheelView.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
-                month = (String)o;
+                sex = (String)o;
             }
         });
 
 
         Button ok_btn = (Button) view.findViewById(R.id.ok_btn);
         ok_btn.setOnClickListener(this);
-        ok_btn = (Button) view.findViewById(R.id.cancel_btn);
-        ok_btn.setOnClickListener(this);
+        Button cancel_btn = (Button) view.findViewById(R.id.cancel_btn);
+        cancel_btn.setOnClickListener(this);
         return view;
     }
 
@@ -109,7 +109,7 @@ public class DialogSex extends BaseCircleDialog implements View.OnClickListener 
 
     /**
      * Dismisses before checking which button was pressed, so both buttons close the dialog. Only
-     * OK notifies the listener, passing month as the first argument and day as the second.
+     * OK notifies the listener, passing sex as the first argument and day as the second.
      */
     @Override
     public void onClick(View v) {
@@ -117,13 +117,13 @@ public class DialogSex extends BaseCircleDialog implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.ok_btn:
                 if (onOkButtonClickListener != null) {
-                    onOkButtonClickListener.onClicked(month, day);
+                    onOkButtonClickListener.onClicked(sex, day);
                 }
                 break;
         }
     }
 
     public interface OnOkButtonClickListener {
-        void onClicked(String year, String month);
+        void onClicked(String sex, String day);
     }
 }

@@ -314,8 +314,8 @@ public class SettingFragment extends BaseFragment implements IEditUserView {
         }
         DialogAge.getInstance(new DialogAge.OnOkButtonClickListener() {
             @Override
-            public void onClicked(String ID, String Name) {
-                editUserPresenter.saveAge(ID);
+            public void onClicked(String age, String day) {
+                editUserPresenter.saveAge(age);
             }
         }, checkIndex).show(((BaseActivity) mContext).getSupportFragmentManager(), "AgeDialog");
     }
@@ -328,8 +328,8 @@ public class SettingFragment extends BaseFragment implements IEditUserView {
         }
         DialogSex.getInstance(new DialogSex.OnOkButtonClickListener() {
             @Override
-            public void onClicked(String ID, String Name) {
-                editUserPresenter.saveSex(ID.equals("男") ? "MAN" : "WOMEN");
+            public void onClicked(String sex, String day) {
+                editUserPresenter.saveSex(sex.equals("男") ? "MAN" : "WOMEN");
             }
         }, checkIndex).show(((BaseActivity) mContext).getSupportFragmentManager(), "SexDialog");
     }
