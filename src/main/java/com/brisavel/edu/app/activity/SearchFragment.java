@@ -121,9 +121,8 @@ public class SearchFragment extends Fragment {
         // default handling still runs.
         edt_Search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-                // Despite its name, keyCode holds the editor action id here.
-                if (keyCode == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String search = edt_Search.getText().toString().trim();
                     if (TextUtils.isEmpty(search)) {
                         Toast.makeText(getActivity(), "请输入内容", Toast.LENGTH_SHORT).show();

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class NoRecycleLeftAndRight extends LinearLayoutManager {
 
     /**
-     * Despite its name, this flag only gates horizontal scrolling. It is true by default.
+     * Gates horizontal scrolling. It is true by default.
      */
-    private boolean mCanVerticalScroll = true; // 默认可以左右滑动
+    private boolean mCanHorizontalScroll = true; // 默认可以左右滑动
 
     public NoRecycleLeftAndRight(Context context) {
         super(context);
@@ -22,13 +22,13 @@ public class NoRecycleLeftAndRight extends LinearLayoutManager {
     public boolean canScrollHorizontally() {
         // When false, horizontal drags are blocked. Otherwise the base manager decides, allowing
         // them only in horizontal orientation.
-        if (!mCanVerticalScroll) {
+        if (!mCanHorizontalScroll) {
             return false;
         }
         return super.canScrollHorizontally();
     }
 
-    public void setmCanVerticalScroll(boolean isCanScroll) {
-        mCanVerticalScroll = isCanScroll;
+    public void setCanHorizontalScroll(boolean isCanScroll) {
+        mCanHorizontalScroll = isCanScroll;
     }
 }
