@@ -143,7 +143,7 @@ public final class CircleDialog {
                 int[] p = textParams.padding;
                 if (p != null) t.setPadding(p[0], p[1], p[2], p[3]);
                 else t.setPadding(pad, pad / 2, pad, pad);
-                root.addView(t, new LinearLayout.LayoutParams(-1, textParams.height > 0 ? textParams.height : -2));
+                root.addView(t, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, textParams.height > 0 ? textParams.height : ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             EditText edit = null;
             if (input) {
@@ -153,7 +153,7 @@ public final class CircleDialog {
                     edit.setText(inputParams.text);
                     edit.setSelection(inputParams.text.length());
                 }
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(pad, pad / 2, pad, pad / 2);
                 root.addView(edit, lp);
             }
@@ -210,7 +210,7 @@ public final class CircleDialog {
             Button b = new Button(activity);
             b.setText(s);
             b.setBackgroundColor(Color.TRANSPARENT);
-            row.addView(b, new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(b, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             return b;
         }
     }

@@ -113,7 +113,7 @@ public class CouponZFActivity extends AppCompatActivity {
         titileLayout.setTitleClickListener(new TitileLayout.TitleClickListener() {
             @Override
             public void onLeftClick() {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 
@@ -177,7 +177,7 @@ public class CouponZFActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 

@@ -87,7 +87,7 @@ public class FaverateYearSettingFragment extends BaseFragment implements IFavera
         loadingView = (LoadingView) view.findViewById(R.id.loading_v);
         container_ll = (LinearLayout) view.findViewById(R.id.container_ll);
 
-        emptyView = (View)view.findViewById(R.id.noresult_view);
+        emptyView = view.findViewById(R.id.noresult_view);
         emptyView.setVisibility(View.GONE);
         save_btn = (TextView) view.findViewById(R.id.tv_header_district);
         save_btn.setText("保存");

@@ -332,11 +332,11 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
         final int originalVolume = audioManager
                 .getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        if (keyCode == 24) { //音量加
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) { //音量加
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     originalVolume + 1, AudioManager.FLAG_SHOW_UI);
         }
-        if (keyCode == 25) { //音量减
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) { //音量减
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                     originalVolume - 1, AudioManager.FLAG_SHOW_UI);
         }

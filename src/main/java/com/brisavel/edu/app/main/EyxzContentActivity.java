@@ -417,8 +417,8 @@ public class EyxzContentActivity extends BaseActivity {
                 rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);//字号
                 rb.setGravity( Gravity.CENTER );
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
-                        (int) -2, //宽度
-                        (int) (ScreenUtil.dpToPxInt(this, 24f)));//高度
+                        ViewGroup.LayoutParams.WRAP_CONTENT, //宽度
+                        ScreenUtil.dpToPxInt(this, 24f));//高度
                 rb.setBackgroundResource(R.drawable.eyxz_yh);//设置单选按钮的颜色
                 rb.setTextColor(ContextCompat.getColorStateList(this, R.drawable.text_coloryh));//选中时按钮颜色
                 rb.setText(list.get(i).getName());
@@ -430,8 +430,8 @@ public class EyxzContentActivity extends BaseActivity {
                 rb.setPadding(px,0,px,0);
                 View vline = new View(this);
                 ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(//构造一个LayoutParams对象
-                        (int) ScreenUtil.dpToPxInt(this, 15f), //宽度
-                        (int) -1);//高度
+                        ScreenUtil.dpToPxInt(this, 15f), //宽度
+                        ViewGroup.LayoutParams.MATCH_PARENT);//高度
                 tcrg_yh.addView(rb, params);
                 tcrg_yh.addView(vline, params1);
             }
@@ -510,8 +510,8 @@ public class EyxzContentActivity extends BaseActivity {
                 rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);//字号
                 rb.setGravity( Gravity.CENTER );
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
-                        (int) -2, //宽度
-                        (int) (ScreenUtil.dpToPxInt(this, 30f)));//高度
+                        ViewGroup.LayoutParams.WRAP_CONTENT, //宽度
+                        ScreenUtil.dpToPxInt(this, 30f));//高度
                 rb.setBackgroundResource(R.drawable.eyxz_tc);//设置单选按钮的颜色
                 rb.setTextColor(ContextCompat.getColorStateList(this, R.drawable.text_color));//选中时按钮颜色
                 rb.setText(data.getOrganizationServeItemDatas().get(i).getName());
@@ -526,8 +526,8 @@ public class EyxzContentActivity extends BaseActivity {
                 rb.setPadding(px,0,px,0);
                 View vline = new View(this);
                 ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(//构造一个LayoutParams对象
-                        (int) ScreenUtil.dpToPxInt(this, 10f), //宽度
-                        (int) -2);//高度
+                        ScreenUtil.dpToPxInt(this, 10f), //宽度
+                        ViewGroup.LayoutParams.WRAP_CONTENT);//高度
                 rg.addView(rb, params);
                 rg.addView(vline, params1);
             }
@@ -560,7 +560,7 @@ public class EyxzContentActivity extends BaseActivity {
                 rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);//字号
                 rb.setGravity( Gravity.CENTER );
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
-                        (int) -2, //宽度
+                        ViewGroup.LayoutParams.WRAP_CONTENT, //宽度
                         (int) (ScreenUtil.dpToPx(this, 24f)));//高度
                 rb.setBackgroundResource(R.drawable.eyxz_yh);//设置单选按钮的颜色
                 rb.setTextColor(ContextCompat.getColorStateList(this, R.drawable.text_coloryh));//选中时按钮颜色
@@ -573,8 +573,8 @@ public class EyxzContentActivity extends BaseActivity {
                 rb.setPadding(px,0,px,0);
                 View vline = new View(this);
                 ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(//构造一个LayoutParams对象
-                        (int) ScreenUtil.dpToPxInt(this, 15f), //宽度
-                        (int) -1);//高度
+                        ScreenUtil.dpToPxInt(this, 15f), //宽度
+                        ViewGroup.LayoutParams.MATCH_PARENT);//高度
                 rg_yh.addView(rb, params);
                 rg_yh.addView(vline, params1);
             }
@@ -617,7 +617,7 @@ public class EyxzContentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1123) {
                 initData();
                 initDataCoupon();

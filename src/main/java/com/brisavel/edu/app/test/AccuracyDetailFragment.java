@@ -277,7 +277,7 @@ public class AccuracyDetailFragment extends BaseFragment implements IRhythmDetai
         back_iv = view.findViewById(R.id.back_iv);
         back_iv.setImageResource(R.mipmap.back_white_icon);
         title_tv = (TextView) view.findViewById(R.id.title_tv);
-        sl_tishi = (View) view.findViewById(R.id.sl_tishi);
+        sl_tishi = view.findViewById(R.id.sl_tishi);
         title_tv.setTextColor(getResources().getColor(R.color.s_white));
         title_tv.setText("音准感知");
         order_tv = (TextView) view.findViewById(R.id.order_tv);

@@ -153,17 +153,17 @@ public class MyNewFragment extends BaseFragment implements IMyView, IEditUserVie
         setting_iv = (ImageView) view. findViewById(R.id.iv_set);
         rl_pay = view.findViewById(R.id.rl_pay);
         tv_zongfen = (TextView) view. findViewById(R.id.tv_zongfen);
-        re_ceshi = (View) view. findViewById(R.id.re_ceshi);
-        re_jianyi = (View) view. findViewById(R.id.re_jianyi);
-        re_kefu = (View) view. findViewById(R.id.re_kefu);
-        re_geren = (View) view. findViewById(R.id.re_geren);
-        re_apple = (View) view. findViewById(R.id.re_apple);
-        re_czjl = (View) view. findViewById(R.id.re_czjl);
-        re_shdz = (View) view. findViewById(R.id.re_shdz);
-        re_go_pay = (View) view. findViewById(R.id.re_go_pay);
-        re_bbgx = (View) view. findViewById(R.id.re_bbgx);
-        re_help = (View) view. findViewById(R.id.re_help);
-        re_about = (View) view. findViewById(R.id.re_about);
+        re_ceshi = view. findViewById(R.id.re_ceshi);
+        re_jianyi = view. findViewById(R.id.re_jianyi);
+        re_kefu = view. findViewById(R.id.re_kefu);
+        re_geren = view. findViewById(R.id.re_geren);
+        re_apple = view. findViewById(R.id.re_apple);
+        re_czjl = view. findViewById(R.id.re_czjl);
+        re_shdz = view. findViewById(R.id.re_shdz);
+        re_go_pay = view. findViewById(R.id.re_go_pay);
+        re_bbgx = view. findViewById(R.id.re_bbgx);
+        re_help = view. findViewById(R.id.re_help);
+        re_about = view. findViewById(R.id.re_about);
         TextView version_tv = (TextView) view.findViewById(R.id.version_tv);
 
         // The shimmer skeleton covers ll_wode until hideProgress or setRankInfo hides it. It must

@@ -364,7 +364,7 @@ public class WoDeFragment extends BaseFragment implements IMyView {
 
         lay_zhibo = (RelativeLayout) view.findViewById(R.id.lay_zhibo);
         lay_zhibo.setOnClickListener(LiveClick);
-        v_zhibo = (View) view.findViewById(R.id.v_zhibo);
+        v_zhibo = view.findViewById(R.id.v_zhibo);
         // The write-off row shows only when the cached organisation employee id is non-empty.
         if (cacheUser.getOrganizationEmployeeId().length() > 0) {
             lay_hx.setVisibility(View.VISIBLE);
