@@ -116,11 +116,7 @@ public class StringUtil {
     public static String formatTosepara(int data) {
         DecimalFormat decimalFormat = new DecimalFormat("#,###");
         //format 返回的是字符串
-        String p = "";
-        String p3 = decimalFormat.format(data);
-        p = p3;
-
-        return p;
+        return decimalFormat.format(data);
     }
 
     /**
@@ -249,13 +245,8 @@ public class StringUtil {
 
 
     public static String getTimeDay(Date mDate) {
-        String dateTime = "";
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String p3 = format.format(mDate);
-
-        dateTime = p3;
-
-        return dateTime;
+        return format.format(mDate);
     }
 
     //判断字符转是否为年份 然后根据字符串返回对应的每年第一天的date
@@ -323,14 +314,9 @@ public class StringUtil {
         */
        public static String TwoString(float data){
            try {
-               String formatData = "";
-               DecimalFormat decimalFormat = null;
-               String p2 = "0.##";
-               decimalFormat = new DecimalFormat(p2);
+               DecimalFormat decimalFormat = new DecimalFormat("0.##");
                //format 返回的是字符串
-               String p3 = decimalFormat.format(data);
-               formatData=p3;
-               return formatData;
+               return decimalFormat.format(data);
            }catch (Exception e){
                e.printStackTrace();
                return "";
@@ -346,14 +332,9 @@ public class StringUtil {
             float data;
             if(sdata.length()>0) {
                 data = Float.parseFloat(sdata);
-                String formatData = "";
-                DecimalFormat decimalFormat = null;
-                String p2 = "0.##";
-                decimalFormat = new DecimalFormat(p2);
+                DecimalFormat decimalFormat = new DecimalFormat("0.##");
                 //format 返回的是字符串
-                String p3 = decimalFormat.format(data);
-                formatData = p3;
-                return formatData;
+                return decimalFormat.format(data);
             }else{
                 return "0.00";
             }
