@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.yuyh.library.imgsel.common.ImageLoader;
 import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
+import com.yuyh.library.imgsel.ui.ISListActivity;
 
 public class ISNav {
     private static ISNav instance;
@@ -22,13 +23,13 @@ public class ISNav {
     }
 
     public void toListActivity(Activity activity, ISListConfig config, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, ISPickerActivity.class)
+        activity.startActivityForResult(new Intent(activity, ISListActivity.class)
                 .putExtra("multiSelect", config.multiSelect).putExtra("title", config.title)
                 .putExtra("crop", crop(config.needCrop, config.aspectX, config.aspectY, config.outputX, config.outputY)), requestCode);
     }
 
     public void toCameraActivity(Activity activity, ISCameraConfig config, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, ISPickerActivity.class).putExtra("camera", true)
+        activity.startActivityForResult(new Intent(activity, ISListActivity.class).putExtra("camera", true)
                 .putExtra("crop", crop(config.needCrop, config.aspectX, config.aspectY, config.outputX, config.outputY)), requestCode);
     }
 

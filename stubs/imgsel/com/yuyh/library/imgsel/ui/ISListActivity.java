@@ -1,5 +1,5 @@
 // Stand-in for ImageSelector's picker screens (yuyh ImageSelector, not served): written from this app's call sites. Hands off to the system chooser / camera.
-package com.yuyh.library.imgsel;
+package com.yuyh.library.imgsel.ui;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class ISPickerActivity extends Activity {
+public class ISListActivity extends Activity {
     private boolean camera;
     private int[] crop;
 
