@@ -1,4 +1,4 @@
-// Server stand-in for the app's backend: push messages (job M1), seeded from data/message.json. A message is for one
+// Server stand-in for the app's backend: push messages, seeded from data/message.json. A message is for one
 // student (studentId) or for everyone (no studentId); the list is newest first, paged by page/pageSize.
 package com.brisavel.stub.server;
 

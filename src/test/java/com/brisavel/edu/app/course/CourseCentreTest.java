@@ -19,7 +19,7 @@ import com.brisavel.edu.app.my.view.SjyybwgActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C1: the course centre from the home page's "more courses", a category tab, a course. */
+/** The course centre from the home page's "more courses", a category tab, a course. */
 public class CourseCentreTest extends CourseScreens {
 
     @Test

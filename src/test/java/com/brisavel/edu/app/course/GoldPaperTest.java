@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C4 gold-paper home, C5 course lists and search, C6 watching a course (members / paid). */
+/** Gold-paper home, course lists and search, watching a course (members / paid). */
 public class GoldPaperTest extends CourseScreens {
 
     private static JinJuanDetailActivity course(String id) {

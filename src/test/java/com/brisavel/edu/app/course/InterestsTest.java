@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** C8: my interests, opened from the home menu, and choosing them (three at most). */
+/** My interests, opened from the home menu, and choosing them (three at most). */
 public class InterestsTest extends CourseScreens {
 
     private static List<String> chosen(ListView list) {

@@ -14,7 +14,7 @@ import com.brisavel.edu.app.videoxc.VideoXcFragment;
 
 import org.junit.Test;
 
-/** C3: the video zones, opened from the home menu, list their own videos; a video plays full screen in landscape. */
+/** The video zones, opened from the home menu, list their own videos; a video plays full screen in landscape. */
 public class VideoZonesTest extends CourseScreens {
 
     @Test

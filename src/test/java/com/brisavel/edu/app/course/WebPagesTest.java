@@ -11,7 +11,7 @@ import com.brisavel.edu.app.onlineeducation.PlayVideoWebViewActivity;
 
 import org.junit.Test;
 
-/** C2 online classroom, C7 orchard, C9 learning records: server pages opened from the tabs. */
+/** Online classroom, orchard, learning records: server pages opened from the tabs. */
 public class WebPagesTest extends CourseScreens {
 
     private static MainActivity mainOnTab(int tab) {

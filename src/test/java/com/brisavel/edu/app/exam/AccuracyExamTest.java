@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E4 a pitch paper: judge two clips, then sing and record; a wrong judgement scores nothing, a right one full marks. */
+/** A pitch paper: judge two clips, then sing and record; a wrong judgement scores nothing, a right one full marks. */
 public class AccuracyExamTest extends ExamScreens {
 
     private static AccuracyDetailFragment startFirstAccuracyPaper(MainActivity main) {

@@ -18,7 +18,7 @@ import com.brisavel.edu.app.test.ExamFragment;
 
 import org.junit.Test;
 
-/** E0 the assessment area and E1 its paper lists; a paper that isn't free is behind the paywall for a non-member. */
+/** The assessment area and its paper lists; a paper that isn't free is behind the paywall for a non-member. */
 public class PaperListTest extends ExamScreens {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** E2 open a rhythm paper and start a test record; E3 listen (three times at most), tap the beat, finish; the score withheld for a non-member. */
+/** Open a rhythm paper and start a test record; listen (three times at most), tap the beat, finish; the score withheld for a non-member. */
 public class RhythmExamTest extends ExamScreens {
 
     /** Taps the beat button with these pauses (ms) between taps. */

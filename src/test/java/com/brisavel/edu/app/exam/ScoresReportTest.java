@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** E5 my scores and a result, E6 the evaluation report saved as an image, E7 the ranking. */
+/** My scores and a result, the evaluation report saved as an image, the ranking. */
 public class ScoresReportTest extends ExamScreens {
 
     private static MainActivity mineTab() {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1-H6: the home feed and the pages it opens, for a guest (no membership). */
+/** The home feed and the pages it opens, for a guest (no membership). */
 public class HomeFeedTest extends HomeScreens {
 
     private static View home(MainActivity main) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S2 and the five tabs of MainActivity (H7 is tab 1). */
+/** The five tabs of MainActivity. */
 public class MainTabsTest extends HomeScreens {
 
     private static boolean loginDialogShown() {

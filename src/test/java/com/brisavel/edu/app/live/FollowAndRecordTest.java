@@ -27,7 +27,7 @@ import com.brisavel.stub.server.StubServer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** L8 teacher homepage and follow, L9 recorded classes, L10 fans / following, L14 class records. */
+/** Teacher homepage and follow, recorded classes, fans / following, class records. */
 public class FollowAndRecordTest extends LiveScreens {
 
     private static Intent teacherPage(String teacherId) {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** L4 / L5: applying to teach live classes, as a teacher or as an organisation. */
+/** Applying to teach live classes, as a teacher or as an organisation. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveApplyTest extends LiveScreens {
 

@@ -13,7 +13,7 @@ import com.brisavel.edu.app.main.MainActivity;
 
 import org.junit.Test;
 
-/** L1: the home screen's live strip opens a live class, and its "更多" the live classes, browsed by subject. */
+/** The home screen's live strip opens a live class, and its "更多" the live classes, browsed by subject. */
 public class LiveListTest extends LiveScreens {
 
     @Test

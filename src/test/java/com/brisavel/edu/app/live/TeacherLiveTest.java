@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-/** L3 broadcast, L6 dashboard, L7 publish a notice, L11 organisation, L12 earnings and withdrawal, L13 my notice. */
+/** Broadcast, dashboard, publish a notice, organisation, earnings and withdrawal, my notice. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeacherLiveTest extends LiveScreens {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S4 and S5: the bottom-sheet log-in a guest gets from a screen that needs a user (the Mine tab), and its WeChat icon. */
+/** The bottom-sheet log-in a guest gets from a screen that needs a user (the Mine tab), and its WeChat icon. */
 public class LoginDialogTest extends AccountScreens {
 
     private static View openDialogFromMineTab() {

@@ -15,7 +15,7 @@ import com.lib.utils.PreferencesUtils;
 
 import org.junit.Test;
 
-/** S3: log in with phone and password on the full-screen log-in. */
+/** Log in with phone and password on the full-screen log-in. */
 public class LoginScreenTest extends AccountScreens {
 
     @Test

@@ -15,7 +15,7 @@ import com.brisavel.edu.app.my.fragment.SettingFragment;
 
 import org.junit.Test;
 
-/** S8: log out from the settings of the Mine tab. */
+/** Log out from the settings of the Mine tab. */
 public class LogoutTest extends AccountScreens {
 
     @Test

@@ -14,7 +14,7 @@ import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
 
-/** S6: register a new phone with the SMS code, from the log-in screen's "register" link. */
+/** Register a new phone with the SMS code, from the log-in screen's "register" link. */
 public class RegisterTest extends AccountScreens {
     private static final String PHONE = "13900000009";
 

@@ -13,7 +13,7 @@ import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
 
-/** S7: reset a forgotten password from the log-in screen's "forgot password" link. */
+/** Reset a forgotten password from the log-in screen's "forgot password" link. */
 public class ResetPasswordTest extends AccountScreens {
     private static final String PHONE = "13800000002";
 

@@ -26,7 +26,7 @@ import com.brisavel.edu.app.pay.fragment.PayResultActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class RemainingScreensTest extends AppTest {
+public class StandaloneScreensTest extends AppTest {
 
     private static String button(RecyclerView rv, int row) {
         return text(rv.findViewHolderForAdapterPosition(row).itemView, R.id.button);

@@ -44,7 +44,7 @@ import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4 confirm and pay a service order, P5 my orders (filter, cancel, pay), P6 an order's detail and QR code. */
+/** Confirm and pay a service order, my orders (filter, cancel, pay), an order's detail and QR code. */
 public class ServeOrderTest extends PayScreens {
 
     /** An order placed as the shop's product page places it (organizationServeOrder/createOrder.do). */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 membership cards, P2 the paywall, P3 payment records: payments end unpaid, membership only from the server. */
+/** Membership cards, the paywall, payment records: payments end unpaid, membership only from the server. */
 public class VipPayTest extends PayScreens {
     private static final String YEAR = "2c9f61f1720e43a701720e45f17c0005";
 

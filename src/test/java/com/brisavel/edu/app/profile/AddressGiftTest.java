@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** PR6 shipping addresses (list, add / edit pages, pick) and PR7 claiming a gift to an address. */
+/** Shipping addresses (list, add / edit pages, pick) and claiming a gift to an address. */
 public class AddressGiftTest extends ProfileScreens {
 
     /** Sends the address page's form as its web view would and returns the server's message. */

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** PR2 profile fields and password, PR3 avatar, PR4 region, PR5 phone binding. */
+/** Profile fields and password, avatar, region, phone binding. */
 public class EditProfileTest extends ProfileScreens {
 
     private static View settings(MainActivity main) {

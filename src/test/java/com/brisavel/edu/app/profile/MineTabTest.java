@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-/** PR1 the Mine tab, PR8 customer service, PR9 help / about pages, PR10 the app update. */
+/** The Mine tab, customer service, help / about pages, the app update. */
 public class MineTabTest extends ProfileScreens {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** PR12 staff write-off of a paid order by its QR code and the write-off history; PR13 member registration by code. */
+/** Staff write-off of a paid order by its QR code and the write-off history; member registration by code. */
 public class QrScanTest extends ProfileScreens {
     private static final String CODE = "http://api.example/musicProject/phone/organizationServeVerification/doVerification.do?orderId=900";
 

@@ -16,7 +16,7 @@ import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
 
-/** PR11 wallet: earnings and withdrawal, 金音币 records, service payments. */
+/** Wallet: earnings and withdrawal, 金音币 records, service payments. */
 public class WalletTest extends ProfileScreens {
 
     @Test

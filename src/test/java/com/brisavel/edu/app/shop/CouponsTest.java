@@ -12,7 +12,7 @@ import com.brisavel.edu.app.activity.CouponActivity;
 
 import org.junit.Test;
 
-/** SH6: my coupons; SH7: the external shop page. */
+/** My coupons; the external shop page. */
 public class CouponsTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.brisavel.edu.app.spike.SpikeNewActivity;
 
 import org.junit.Test;
 
-/** SH1: the home flash-sale card opens the time slots, the recommended strip and the slot's goods. */
+/** The home flash-sale card opens the time slots, the recommended strip and the slot's goods. */
 public class FlashSaleTest extends ShopScreens {
 
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** SH4: a product page, its coupons, sharing and placing an (unpaid) order. */
+/** A product page, its coupons, sharing and placing an (unpaid) order. */
 public class ProductOrderTest extends ShopScreens {
 
     /** The product page as a list row opens it. */

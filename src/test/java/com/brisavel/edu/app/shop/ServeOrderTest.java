@@ -14,7 +14,7 @@ import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
 
-/** SH5: the home 研学 "more" list, a service's page and an order for one of its items with a held coupon. */
+/** The home 研学 "more" list, a service's page and an order for one of its items with a held coupon. */
 public class ServeOrderTest extends ShopScreens {
 
     @Test

@@ -17,7 +17,7 @@ import com.brisavel.edu.app.spike.SpikeSearchActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** SH2 (categories, search) and SH3 (curated lists). */
+/** Shop categories, search and curated lists. */
 public class ShopBrowseTest extends ShopScreens {
 
     @Test

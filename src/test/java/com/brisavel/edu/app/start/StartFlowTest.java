@@ -24,7 +24,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job S1: launcher -> guide -> privacy consent -> main screen. */
+/** Launcher -> guide -> privacy consent -> main screen. */
 public class StartFlowTest extends AppTest {
 
     private static Activity launch() {
