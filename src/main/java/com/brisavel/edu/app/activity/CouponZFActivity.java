@@ -42,7 +42,7 @@ public class CouponZFActivity extends AppCompatActivity {
     List<EyxzDetailBean.ObjBean.CashCouponsBean> list = new ArrayList<>();
     private ICacheUser cacheUser;
     TwinklingRefreshLayout list_refresh;
-    public static LoadingView loadingView;
+    public LoadingView loadingView;
     TitileLayout titileLayout;
     private Context mContext;
     private SharePreference_Simple spUtil;
@@ -80,9 +80,7 @@ public class CouponZFActivity extends AppCompatActivity {
         OkGo.<String>post(pullcouponUrl).params(params).tag("pullcouponUrl").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (loadingView != null) {
-                    loadingView.setVisibility(View.GONE);
-                }
+                loadingView.setVisibility(View.GONE);
                 IModel.AjaxResult ajaxResult = new IModel.AjaxResult(response.body());
                 if (ajaxResult.getCode() > 0) {
                     try {
@@ -100,9 +98,7 @@ public class CouponZFActivity extends AppCompatActivity {
 
             @Override
             public void onError(Response<String> response) {
-                if (loadingView != null) {
-                    loadingView.setVisibility(View.GONE);
-                }
+                loadingView.setVisibility(View.GONE);
             }
         });
     }
@@ -179,13 +175,5 @@ public class CouponZFActivity extends AppCompatActivity {
     public void onBackPressed() {
         setResult(RESULT_OK);
         super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (loadingView == findViewById(R.id.loading_v)) {
-            loadingView = null;
-        }
-        super.onDestroy();
     }
 }
