@@ -345,20 +345,12 @@ public class JinJuanActivity extends BaseActivity implements MZBannerView.Banner
                 recycle_yati.setVisibility(View.GONE);
                 break;
             case 1:
-                String styleNum = courseTypeAndRcCourseDataList.get(0).getCouponType().getStyleNum();
-                if ("1".equals(styleNum)){
-                    kaodian_more.setVisibility(View.GONE);
-                    recycler_kaodian.setVisibility(View.GONE);
-                    yati_more.setVisibility(View.VISIBLE);
-                    recycle_yati.setVisibility(View.VISIBLE);
-                    tv_yati.setText(courseTypeAndRcCourseDataList.get(0).getCouponType().getText());
-                }else {
-                    kaodian_more.setVisibility(View.GONE);
-                    recycler_kaodian.setVisibility(View.GONE);
-                    yati_more.setVisibility(View.VISIBLE);
-                    recycle_yati.setVisibility(View.VISIBLE);
-                    tv_yati.setText(courseTypeAndRcCourseDataList.get(0).getCouponType().getText());
-                }
+                // setRecycle puts a single section on the upper list, whatever its style.
+                kaodian_more.setVisibility(View.GONE);
+                recycler_kaodian.setVisibility(View.GONE);
+                yati_more.setVisibility(View.VISIBLE);
+                recycle_yati.setVisibility(View.VISIBLE);
+                tv_yati.setText(courseTypeAndRcCourseDataList.get(0).getCouponType().getText());
                 break;
             case 2:
                 tv_yati.setText(courseTypeAndRcCourseDataList.get(0).getCouponType().getText());
