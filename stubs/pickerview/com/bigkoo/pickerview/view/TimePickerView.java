@@ -39,9 +39,15 @@ public class TimePickerView {
             String label = LABELS[i];
             NumberPicker picker = new NumberPicker(context);
             picker.setOnValueChangedListener((p, oldValue, newValue) -> changed());
-            wheels.addView(picker);
-            if (builder.isCenterLabel) wheels.addView(text(context, label));
-            else picker.setFormatter(value -> value + label);
+            // the wheels share the row, so all five fit on a phone
+            wheels.addView(picker, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            if (builder.isCenterLabel) {
+                TextView unit = text(context, label);
+                unit.setPadding(0, unit.getPaddingTop(), 0, unit.getPaddingBottom());
+                wheels.addView(unit);
+            } else {
+                picker.setFormatter(value -> value + label);
+            }
             pickers[i] = picker;
         }
         LinearLayout root = new LinearLayout(context);
