@@ -174,14 +174,7 @@ public class YinZhunFragment extends BaseFragment implements IAccuracyView {
                         return;
                     }
                     if (SharedPreferencesUtil.getBoolean(getActivity(), "yeartype", false)) {
-                        ExamYearFragment examYearFragment = new ExamYearFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("testPagerId", item.getId());//id
-                        bundle.putString("title", item.getTitle());//标题
-                        bundle.putString("introduce", item.getIntroduce());//简介
-                        bundle.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());//question
-                        examYearFragment.setArguments(bundle);
-                        frgManager.add(examYearFragment, ExamYearFragment.TAG);
+                        openYearExam(item);
                         return;
                     }
                     if (examFragment == null) {
@@ -201,6 +194,18 @@ public class YinZhunFragment extends BaseFragment implements IAccuracyView {
             }
 
         }
+    }
+
+    /** Opens the year-type exam of this paper, a new fragment each time. */
+    private void openYearExam(JieZouBean paper) {
+        ExamYearFragment examYearFragment = new ExamYearFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("testPagerId", paper.getId());//id
+        bundle.putString("title", paper.getTitle());//标题
+        bundle.putString("introduce", paper.getIntroduce());//简介
+        bundle.putInt("numberTestQuestions", (int) paper.getNumberTestQuestions());//question
+        examYearFragment.setArguments(bundle);
+        frgManager.add(examYearFragment, ExamYearFragment.TAG);
     }
 
     @Override
@@ -235,14 +240,7 @@ public class YinZhunFragment extends BaseFragment implements IAccuracyView {
                     if(yeartype){
                         // A new year-type exam is built on every click and gets no "PageType". The
                         // regular ExamFragment is reused, and only its arguments are replaced.
-                        ExamYearFragment examYearFragment = new ExamYearFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("testPagerId", item.getId());//id
-                        bundle.putString("title", item.getTitle());//标题
-                        bundle.putString("introduce", item.getIntroduce());//简介
-                        bundle.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());//question
-                        examYearFragment.setArguments(bundle);
-                        frgManager.add(examYearFragment, ExamYearFragment.TAG);
+                        openYearExam(item);
 
 
                     }else {

@@ -269,14 +269,7 @@ public class ZongHeFragment extends BaseFragment implements IComprehensiveView{
                     if (type){
                         // The year flow builds a new fragment on every click and passes no
                         // PageType.
-                        ExamYearFragment examYearFragment = new ExamYearFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("testPagerId", item.getId());
-                        bundle.putString("title", item.getTitle());
-                        bundle.putString("introduce", item.getIntroduce());
-                        bundle.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());
-                        examYearFragment.setArguments(bundle);
-                        frgManager.add(examYearFragment,ExamYearFragment.TAG);
+                        openYearExam(item);
                     }else{
                         // One ExamFragment is reused across clicks, and each click replaces its
                         // arguments.
@@ -301,6 +294,18 @@ public class ZongHeFragment extends BaseFragment implements IComprehensiveView{
         comprehensivePresenter.loadComprehensives("pulldown");
     }
 
+    /** Opens the year-type exam of this paper, a new fragment each time. */
+    private void openYearExam(JieZouBean paper) {
+        ExamYearFragment examYearFragment = new ExamYearFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("testPagerId", paper.getId());
+        bundle.putString("title", paper.getTitle());
+        bundle.putString("introduce", paper.getIntroduce());
+        bundle.putInt("numberTestQuestions", (int) paper.getNumberTestQuestions());
+        examYearFragment.setArguments(bundle);
+        frgManager.add(examYearFragment,ExamYearFragment.TAG);
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -317,14 +322,7 @@ public class ZongHeFragment extends BaseFragment implements IComprehensiveView{
                         return;
                     }
                     if (SharedPreferencesUtil.getBoolean(getActivity(),"yeartype",false)) {
-                        ExamYearFragment examYearFragment = new ExamYearFragment();
-                        Bundle yearBundle = new Bundle();
-                        yearBundle.putString("testPagerId", item.getId());
-                        yearBundle.putString("title", item.getTitle());
-                        yearBundle.putString("introduce", item.getIntroduce());
-                        yearBundle.putInt("numberTestQuestions", (int) item.getNumberTestQuestions());
-                        examYearFragment.setArguments(yearBundle);
-                        frgManager.add(examYearFragment,ExamYearFragment.TAG);
+                        openYearExam(item);
                         return;
                     }
                     if (examFragment == null) {
