@@ -99,8 +99,9 @@ public class FaverateSettingFragment extends BaseFragment implements IFaverateSe
 
     @Override
     public void result(int code, String msg) {
-        // Runs for any code, so the list is told to refresh and this screen closes whether or not
-        // the save succeeded. The 1200 ms delay comes first.
+        // A failed save (code 0 or below) keeps this screen open; the presenter has shown its
+        // message. After a save the list is told to refresh and this screen closes, 1200 ms later.
+        if (code <= 0) return;
         save_btn.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -107,8 +107,9 @@ public class FaverateYearSettingFragment extends BaseFragment implements IFavera
 
     @Override
     public void result(int code,String msg) {
-        // code and msg are not checked, so every result posts the event and pops this fragment.
-        // Both happen 1200 ms later.
+        // A failed save (code 0 or below) keeps this fragment open; the presenter has shown its
+        // message. A saved one posts the event and pops this fragment 1200 ms later.
+        if (code <= 0) return;
         save_btn.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,7 @@
 package com.brisavel.edu.app.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -63,5 +64,17 @@ public class InterestsTest extends CourseScreens {
         click(fragment(main, FaverateSettingFragment.class).getView().findViewById(R.id.save_btn));
         assertEquals("最多选择3个喜好！", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("in1"), StubServer.state().find("studentPreferences", "studentId", "1001").getJSONArray("preferenceIds"));
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheSettingsOpen() {
+        login("13800000001", "pass1234");
+        MainActivity main = startMain();
+        openSettings(main, menu(main, "喜好", FaverateFragment.class));
+        StubServer.state().table("instruments").removeIf(i -> i.getString("id").equals("in1"));
+        click(fragment(main, FaverateSettingFragment.class).getView().findViewById(R.id.save_btn));
+        waitMs(1300);
+        assertEquals("乐器不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment(main, FaverateSettingFragment.class).isVisible());
     }
 }
