@@ -31,7 +31,7 @@ import java.util.function.Consumer;
 public class EditUserPresenter implements IEditUserPresenter {
     private static final String BASE_URL = "http://app.example/musicProject/phone/student/";
     private static final String UPDATE_URL = BASE_URL + "updateStudentInfo.do";
-    private static final String PASSWORD_URL = BASE_URL + "modifyPassword.do";
+    private static final String PASSWORD_URL = "https://app.example/musicProject/phone/student/modifyPassword.do";
     private static final String PHOTO_URL = BASE_URL + "updateHeadPortrait.do";
     private final Context context;
     private final IEditUserView view;
