@@ -1,6 +1,7 @@
 // Server stand-in for the app's backend: home endpoints (home feed, banners, articles, functional modules, menu
 // grid, share info, old home summary, newest app version, user agreement URL). Seeded from data/home.json; flash
-// sales and best sellers come from the shop tables (shop.json), the live strip from the live classes (live.json).
+// sales, best sellers and organisation services come from the shop tables (shop.json), the live strip from the live
+// classes (live.json).
 package com.brisavel.stub.server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -66,6 +67,7 @@ public final class HomeRoutes implements Area {
         obj.put("phoneCurriculumData", list("homeCurriculums"));
         obj.put("goodsHot", hotGoods());
         obj.put("liveList", lives());
+        obj.put("organizationServeHomeDataList", ShopRoutes.serveRows(s));
         obj.put("articleList", Ajax.page(list("articles"), 1, 5));
         obj.put("goodsSeckill", List.of());
         for (JSONObject rule : s.table("flashSaleRules")) {

@@ -221,8 +221,13 @@ public final class ShopRoutes implements Area {
     }
 
     private Object serveList(Request q) {
+        return Ajax.ok(Ajax.page(serveRows(s), q));
+    }
+
+    /** The organisation services, as their list and the home page show them. */
+    static List<JSONObject> serveRows(State s) {
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject g : goods("serve")) {
+        for (JSONObject g : s.where("shopGoods", "kind", "serve")) {
             JSONObject j = new JSONObject(true);
             j.put("id", g.getString("id"));
             j.put("name", g.getString("name"));
@@ -231,7 +236,7 @@ public final class ShopRoutes implements Area {
             j.put("imgs", firstImg(g));
             rows.add(j);
         }
-        return Ajax.ok(Ajax.page(rows, q));
+        return rows;
     }
 
     private Object serveById(Request q) {

@@ -28,6 +28,7 @@ public class NewHomeBean {
         public List<CarouselFigureListBean> carouselFigureList;
         public List<LiveListBean> liveList;
         public List<ArticleListBean> articleList;
+        public List<OrganizationServeHomeDataListBean> organizationServeHomeDataList;
 
         public String getWinPopMsg() { return winPopMsg; }
         public String getShopWinPopMsg() { return shopWinPopMsg; }
@@ -42,6 +43,7 @@ public class NewHomeBean {
         public List<CarouselFigureListBean> getCarouselFigureList() { return carouselFigureList; }
         public List<LiveListBean> getLiveList() { return liveList; }
         public List<ArticleListBean> getArticleList() { return articleList; }
+        public List<OrganizationServeHomeDataListBean> getOrganizationServeHomeDataList() { return organizationServeHomeDataList; }
 
         public static class FlashSaleRuleDataBean {
             public long residualTime;

@@ -20,12 +20,15 @@ import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.SearchFragment;
 import com.brisavel.edu.app.main.ArticleDetailActivity;
 import com.brisavel.edu.app.main.BannerDetailActivity;
+import com.brisavel.edu.app.main.EyxzContentActivity;
 import com.brisavel.edu.app.main.GridDetailActivity;
 import com.brisavel.edu.app.main.HomeMoudleActivity;
 import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.main.fragment.Home_More_Information_Fragment;
 import com.brisavel.edu.app.main.fragment.Modify_Home_Fragment;
+import com.brisavel.edu.app.main.fragment.YearHome_Fragment;
 import com.brisavel.edu.app.spike.SpikeDetailActivity;
+import com.brisavel.edu.app.util.SharedPreferencesUtil;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.Test;
@@ -69,6 +72,19 @@ public class HomeFeedTest extends HomeScreens {
         assertEquals(SpikeDetailActivity.class.getName(), sale.getComponent().getClassName());
         assertEquals("k1", sale.getStringExtra("goodsSeckillId"));
         assertEquals("pay", sale.getStringExtra("type"));
+    }
+
+    @Test
+    public void bothHomesListTheOrganisationServices() {
+        View home = home(startMain());
+        assertEquals(2, count(home, R.id.home_recycle_yx));
+        SharedPreferencesUtil.putBoolean(RuntimeEnvironment.getApplication(), "yeartype", true);
+        View yearHome = fragment(startMain(), YearHome_Fragment.class).getView();
+        assertEquals(2, count(yearHome, R.id.home_recycle_yx));
+        clickItem(yearHome.findViewById(R.id.home_recycle_yx), 0);
+        Intent serve = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EyxzContentActivity.class.getName(), serve.getComponent().getClassName());
+        assertEquals("s1", serve.getStringExtra("bean"));
     }
 
     @Test

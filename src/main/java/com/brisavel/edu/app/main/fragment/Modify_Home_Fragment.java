@@ -948,6 +948,10 @@ public class Modify_Home_Fragment extends BaseFragment implements IHomeModifyVie
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                homeListyx.clear();
+                                if (newHomeBean.getObj().getOrganizationServeHomeDataList() != null) {
+                                    homeListyx.addAll(newHomeBean.getObj().getOrganizationServeHomeDataList());
+                                }
                                 homeYXAdapter.notifyDataSetChanged();
 
 

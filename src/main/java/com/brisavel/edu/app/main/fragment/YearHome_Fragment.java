@@ -806,6 +806,11 @@ public class YearHome_Fragment extends BaseFragment implements IHomeModifyView, 
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                //组织服务数据
+                                homeListyx.clear();
+                                if (menu2.getObj().getOrganizationServeHomeDataList() != null) {
+                                    homeListyx.addAll(menu2.getObj().getOrganizationServeHomeDataList());
+                                }
                                 homeYXAdapter.notifyDataSetChanged();
                                 //最新资讯数据
                                 try {
