@@ -3,15 +3,20 @@ package com.brisavel.edu.app.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.MyNewCePingBaoGaoActivity;
+import com.brisavel.edu.app.main.FrgManager;
 import com.brisavel.edu.app.main.MainActivity;
+import com.brisavel.edu.app.main.fragment.National_Defence_Fragment;
 import com.brisavel.edu.app.main.fragment.OrdersFragment;
 import com.brisavel.edu.app.main.fragment.ScoresFragment;
 import com.brisavel.edu.app.my.fragment.MyNewFragment;
 import com.brisavel.edu.app.test.ExamResultFragment;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -81,5 +86,20 @@ public class ScoresReportTest extends ExamScreens {
         assertEquals(2, daba.getAdapter().getCount());
         assertEquals("赵子龙", text(row(daba, 0), R.id.username_tv));
         assertEquals("92", text(row(daba, 0), R.id.fen_tv));
+    }
+
+    @Test
+    public void defenceBoardRefreshEndsInItsOwnTabWhenTheTabChanges() {
+        loginAs("13800000001", "pass1234");
+        MainActivity main = startMain();
+        new FrgManager(main).add(new National_Defence_Fragment(), National_Defence_Fragment.TAG);
+        idle();
+        National_Defence_Fragment defence = fragment(main, National_Defence_Fragment.class);
+        TwinklingRefreshLayout daba = view(defence, R.id.list_refresh);
+        daba.startRefresh();
+        click(view(defence, R.id.rl_moxingzhizuo));
+        assertEquals("周舟", text(row((ListView) view(defence, R.id.listView2), 0), R.id.username_tv));
+        assertEquals("赵子龙", text(row((ListView) view(defence, R.id.listView), 0), R.id.username_tv));
+        assertEquals(View.GONE, find(daba, ProgressLayout.class, p -> true).getVisibility());
     }
 }

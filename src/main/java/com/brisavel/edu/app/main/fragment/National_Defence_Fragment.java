@@ -70,6 +70,11 @@ public class National_Defence_Fragment extends BaseFragment implements INational
      * nothing, while getAdapterItemCount falls back to the second adapter.
      */
     private int which_color = 1;
+    /**
+     * The tab whose load is in flight, 0 when none. The presenter runs one load at a time and
+     * drops one asked meanwhile, so results belong to this tab even if another is shown by then.
+     */
+    private int load_color;
     private String key;
     private ICacheUser cacheUser;
 
@@ -86,7 +91,15 @@ public class National_Defence_Fragment extends BaseFragment implements INational
         // Precondition: the hosting activity must be MainActivity, or this cast throws
         // ClassCastException.
         frgManager = new FrgManager((MainActivity) mContext);
-        orderPresenter = new NationalDefencePresenter(mContext, this);
+        orderPresenter = new NationalDefencePresenter(mContext, this) {
+            @Override
+            public void loadOrders(String pullType, int type, String key) {
+                if (load_color == 0) {
+                    load_color = type;
+                }
+                super.loadOrders(pullType, type, key);
+            }
+        };
     }
 
 
@@ -362,15 +375,16 @@ public class National_Defence_Fragment extends BaseFragment implements INational
 
     @Override
     public void finishRefreshing() {
-        // A pull-down is ended with finishRefreshing and a pull-up with finishLoadmore, for
-        // whichever tab is selected when this is called.
-        if (which_color == 1) {
+        // A pull-down is ended with finishRefreshing and a pull-up with finishLoadmore, for the
+        // tab that was loaded and for the selected tab, whose load may have been dropped.
+        if (which_color == 1 || load_color == 1) {
             if (pullType1.equals("pulldown")) {
                 list_refresh.finishRefreshing();
             } else {
                 list_refresh.finishLoadmore();
             }
-        } else if (which_color == 2) {
+        }
+        if (which_color == 2 || load_color == 2) {
             if (pullType2.equals("pulldown")) {
                 list_refresh2.finishRefreshing();
             } else {
@@ -381,16 +395,15 @@ public class National_Defence_Fragment extends BaseFragment implements INational
 
     @Override
     public void refreshAdapter(List<OrderBean> beanList) {
-        // Results go to the tab selected when they arrive. On "pulldown" the list is cleared
-        // first, so a refresh replaces it. On "pullup" the new page is added after the existing
-        // items.
-        if (which_color == 1) {
+        // Results go to the tab that was loaded. On "pulldown" the list is cleared first, so a
+        // refresh replaces it. On "pullup" the new page is added after the existing items.
+        if (load_color == 1) {
             if (pullType1.equals("pulldown")) {
                 scoreOrdersAdapter1.clear();
             }
             scoreOrdersAdapter1.addAll(beanList);
             scoreOrdersAdapter1.notifyDataSetChanged();
-        } else if (which_color == 2) {
+        } else if (load_color == 2) {
             if (pullType2.equals("pulldown")) {
                 scoreOrdersAdapter2.clear();
             }
@@ -410,6 +423,12 @@ public class National_Defence_Fragment extends BaseFragment implements INational
 
     @Override
     public void result(int flag, String msg) {
+        // The load is over. If the tab changed meanwhile, the selected tab's own load was dropped.
+        int loaded = load_color;
+        load_color = 0;
+        if (which_color != loaded) {
+            setViewColor();
+        }
     }
 
 }
