@@ -32,8 +32,10 @@ public class MultiItemLayoutManger extends RecyclerView.LayoutManager {
     //view 的排列方式
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // With no items nothing is laid out, and totalHeight keeps its previous value.
+        // With no items the old children are removed and nothing is laid out, and totalHeight
+        // keeps its previous value.
         if (getItemCount() <= 0) {
+            removeAndRecycleAllViews(recycler);
             return;
         }
         // 预布局阶段直接返回
@@ -118,6 +120,10 @@ public class MultiItemLayoutManger extends RecyclerView.LayoutManager {
         }
         // Never less than the visible height, so the scroll range below is never negative.
         totalHeight = Math.max(offsetY, getVerticalSpace());
+        // The children were laid out unscrolled: the scroll offset is kept within the new content
+        // and they are moved to it.
+        verticalScrollOffset = Math.min(verticalScrollOffset, totalHeight - getVerticalSpace());
+        offsetChildrenVertical(-verticalScrollOffset);
     }
 
     @Override
