@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.accuracy.fragment.LiveFragment;
 import com.brisavel.edu.app.activity.MyEarningsActivity;
 import com.brisavel.edu.app.activity.MyPostActivity;
 import com.brisavel.edu.app.activity.MyTeacherLiveActivity;
@@ -139,6 +140,15 @@ public class TeacherLiveTest extends LiveScreens {
         assertTrue(card.isFinishing());
         assertEquals(20.0, LiveRoutes.jyBalance(StubServer.state(), "1001"), 0.001);
         assertEquals("100.00", StubServer.state().table("jyCurrencyWithdrawals").get(0).getString("withdrawMoneyLong"));
+    }
+
+    @Test
+    public void recordingsOnTheEarningsScreen() {
+        MyEarningsActivity earnings = start(MyEarningsActivity.class);
+        LiveFragment live = new LiveFragment();
+        earnings.getFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
+        settle();
+        assertEquals(View.GONE, live.getView().findViewById(R.id.loading_v).getVisibility());
     }
 
     @Test

@@ -133,6 +133,7 @@ public class LiveFragment extends Fragment implements IAdapterClick {
                 } else {
                     list_refresh.finishLoadmore();
                 }
+                loadingView.setVisibility(View.GONE);
                 IModel.AjaxResult result = new IModel.AjaxResult(response.body());
                 // Only a positive code is parsed. Any other code leaves the list and the screen
                 // unchanged.
