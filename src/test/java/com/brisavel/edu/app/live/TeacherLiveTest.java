@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,6 +145,14 @@ public class TeacherLiveTest extends LiveScreens {
         assertEquals("100.00", StubServer.state().table("jyCurrencyWithdrawals").get(0).getString("withdrawMoneyLong"));
     }
 
+    /** Drags the finger on the view from one height to another. */
+    private static void drag(View v, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
     @Test
     public void recordingsOnTheEarningsScreen() {
         MyEarningsActivity earnings = start(MyEarningsActivity.class);
@@ -149,6 +160,15 @@ public class TeacherLiveTest extends LiveScreens {
         earnings.getFragmentManager().beginTransaction().add(android.R.id.content, live).commitNow();
         settle();
         assertEquals(View.GONE, live.getView().findViewById(R.id.loading_v).getVisibility());
+        ListView list = live.getView().findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("钢琴入门第一课", text(row(list, 0), R.id.kecheng_name));
+        // a pull down empties the list and asks again
+        View refresh = live.getView().findViewById(R.id.list_refresh);
+        drag(refresh, 100, 500);
+        assertEquals(0, list.getCount());
+        settle();
+        assertEquals(1, list.getCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.accuracy.adapter.LiveListAdapter;
 import com.brisavel.edu.app.base.IModel;
+import com.brisavel.edu.app.bean.MyTeacherLiveBean;
 import com.brisavel.edu.app.bean.StudentBuyListBean;
 import com.brisavel.edu.app.change.MmkvCache;
 import com.brisavel.edu.app.util.IAdapterClick;
@@ -37,7 +38,7 @@ import java.util.Map;
  */
 public class LiveFragment extends Fragment implements IAdapterClick {
     private ListView listView;
-    private ArrayList<StudentBuyListBean> mList;
+    private ArrayList<MyTeacherLiveBean> mList;
     private LiveListAdapter mAdapter;
     private int page;
     private String teacherID;
@@ -81,6 +82,7 @@ public class LiveFragment extends Fragment implements IAdapterClick {
 
         mList = new ArrayList<>();
         initData();
+        mAdapter = new LiveListAdapter(getActivity(), mList);
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -96,6 +98,7 @@ public class LiveFragment extends Fragment implements IAdapterClick {
                 // instead of following them.
                 pullType = "pulldown";
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 initData();
             }
