@@ -163,8 +163,11 @@ public class TeacherLiveTest extends LiveScreens {
         ListView list = live.getView().findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("钢琴入门第一课", text(row(list, 0), R.id.kecheng_name));
-        // a pull down empties the list and asks again
+        // a pull up asks for the next page, which has no more recordings; a pull down empties the list and asks again
         View refresh = live.getView().findViewById(R.id.list_refresh);
+        drag(refresh, 500, 100);
+        settle();
+        assertEquals(1, list.getCount());
         drag(refresh, 100, 500);
         assertEquals(0, list.getCount());
         settle();

@@ -81,6 +81,7 @@ public class LiveFragment extends Fragment implements IAdapterClick {
         listView.setEmptyView(emptyView);
 
         mList = new ArrayList<>();
+        page = 1;
         initData();
         mAdapter = new LiveListAdapter(getActivity(), mList);
         listView.setAdapter(mAdapter);
