@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -43,6 +44,11 @@ public class LiveApplyTest extends LiveScreens {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Ticks 我已阅读并同意 入驻协议. */
+    private static void agree(Activity a) {
+        ((CheckBox) a.findViewById(R.id.checkBox1)).setChecked(true);
     }
 
     /** Picks the subject 钢琴 on the subject screen and hands its result back. */
@@ -80,6 +86,12 @@ public class LiveApplyTest extends LiveScreens {
     @Test
     public void applyToBecomeATeacherWaitsForReview() throws IOException {
         TeacherActivity a = teacherForm();
+        type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
+        click(a.findViewById(R.id.tv_t_tj));
+        assertEquals("请勾选入驻协议", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.state().find("liveTeachers", "teacherId", "1002"));
+
+        agree(a);
         type(a, R.id.ed_yzm, "000000".equals(StubServer.lastSmsCode("13800000002")) ? "111111" : "000000");
         click(a.findViewById(R.id.tv_t_tj));
         assertFalse(a.isFinishing());
@@ -100,6 +112,7 @@ public class LiveApplyTest extends LiveScreens {
         t.put("auditStatus", "申请驳回");
         login("13800000002", "secret66");
         a = teacherForm();
+        agree(a);
         type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
         click(a.findViewById(R.id.tv_t_tj));
         assertTrue(a.isFinishing());
@@ -125,6 +138,10 @@ public class LiveApplyTest extends LiveScreens {
         takePhoto(a, R.id.iv_card, "jgcard.jpg");
         click(a.findViewById(R.id.tv_phone));
         type(a, R.id.ed_yzm, StubServer.lastSmsCode("13800000002"));
+        click(a.findViewById(R.id.tv_t_tj));
+        assertEquals("请勾选入驻协议", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.state().find("liveOrganizations", "ownerId", "1002"));
+        agree(a);
         click(a.findViewById(R.id.tv_t_tj));
         assertTrue(a.isFinishing());
         JSONObject org = StubServer.state().find("liveOrganizations", "ownerId", "1002");

@@ -242,6 +242,10 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
                     ToastUtils.show(context, "参数不能为空");
                     return;
                 }
+                if (!checkBox1.isChecked()) {
+                    ToastUtils.show(context, "请勾选入驻协议");
+                    return;
+                }
                 CommitJG();
 
                 break;

@@ -339,6 +339,10 @@ public class TeacherActivity extends BaseActivity implements
                     com.lib.utils.ToastUtils.show(context, "年龄不能小于18岁");
                     return;
                 }
+                if (!checkBox1.isChecked()) {
+                    com.lib.utils.ToastUtils.show(context, "请勾选入驻协议");
+                    return;
+                }
                 CommitTeacherInfo();
                 break;
             case R.id.tv_kb:
