@@ -1,5 +1,6 @@
 package com.brisavel.edu.app.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,7 @@ import com.brisavel.edu.app.main.fragment.ScoresFragment;
 import com.brisavel.edu.app.onlineeducation.LearningRecordsActivity;
 import com.brisavel.edu.app.onlineeducation.LearningRecordsDetailActivity;
 import com.brisavel.edu.app.test.ExamResultFragment;
+import com.brisavel.edu.app.util.PermissionManager;
 import com.brisavel.edu.app.util.PublicFinal_Constant;
 import com.brisavel.edu.app.util.SharePreference_Simple;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -516,6 +519,19 @@ public class MyNewCePingBaoGaoActivity extends BaseActivity implements View.OnCl
             case R.id.re_chengjidan:
                 ScoresFragment ordersFragment = new ScoresFragment();
                 frgManager.add(ordersFragment, OrdersFragment.TAG);
+                break;
+            case R.id.ll_shijuan:
+                // report data not loaded yet
+                if (ceShiBean == null) {
+                    break;
+                }
+                if (!PermissionManager.isGranted("MDroidS.permission-group.READ_PHONE_STATE")) {
+                    popupWindow.showAtLocation((View) findViewById(R.id.re_ceshi), Gravity.TOP, 20, 0);
+                    tv_tishi.setText("申请获取手机状态权限，用于监听系统电话，以妨音频、录音受到干扰");
+                    requestPermissionLauncher.launch(Manifest.permission.READ_PHONE_STATE);
+                } else {
+                    goJemp();
+                }
                 break;
             default:
                 break;

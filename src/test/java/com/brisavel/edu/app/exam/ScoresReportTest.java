@@ -67,6 +67,11 @@ public class ScoresReportTest extends ExamScreens {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         File[] saved = report.getFilesDir().listFiles((d, n) -> n.endsWith(".jpg"));
         assertTrue(saved.length == 1 && saved[0].length() > 0);
+
+        click(report.findViewById(R.id.ll_shijuan));
+        ExamResultFragment result = fragment(report, ExamResultFragment.class);
+        assertEquals("音准感知（初级）", text(result, R.id.title_tv));
+        assertEquals(2, rows(result));
     }
 
     @Test
