@@ -72,6 +72,25 @@ public class VipPayTest extends PayScreens {
     }
 
     @Test
+    public void cardsWithoutAPageGetNoTabAndTheTabsKeepTheirOwnCard() {
+        StubServer.state().table("vipCards").add(0, new JSONObject().fluentPut("id", "2c9f61f1720e43a701720e45f17c0009")
+                .fluentPut("vip_title", "赠送会员").fluentPut("vip_currentPrice", 1).fluentPut("vipDateState", ""));
+        StubServer.state().table("vipCards").add(new JSONObject().fluentPut("id", "2c9f61f1720e43a701720e45f17c0010")
+                .fluentPut("vip_title", "亲子会员").fluentPut("vip_currentPrice", 99).fluentPut("vipDateState", "FAMILY"));
+        PayVipActivity a = vipPage("13800000002", "secret66");
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        assertEquals("年度会员", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        tabs.getTabAt(2).select();
+        settle();
+        assertEquals("体验卡", text(a, R.id.tv_validate));
+        assertEquals("￥ 9.9", text(a, R.id.tv_amount));
+        click(a.findViewById(R.id.rb_ali));
+        click(a.findViewById(R.id.tv_pay));
+        assertTrue(toastShown("支付失败"));
+        assertEquals("2c9f61f1720e43a701720e45f17c0007", newest("paymentOrders").getString("vipMemberId"));
+    }
+
+    @Test
     public void weChatsPaidAnswerMakesNoMemberOnTheServer() {
         PayVipActivity a = vipPage("13800000002", "secret66");
         click(a.findViewById(R.id.tv_pay));

@@ -267,7 +267,12 @@ public class PaySelectNewFragment extends BaseFragment implements IPaySelectView
     @Override
     public void refreshAdapter(List<PaySelectNewBean> list) {
         listresult.clear();
-        listresult.addAll(list);
+        for (PaySelectNewBean bean : list) {//只有年费会员、月度会员和体验卡有页面：listresult 只留它们，页面序号即其序号
+            if ("YEARCOMPANY".equals(bean.getVipDateState()) || "MONTHCOMPANY".equals(bean.getVipDateState())
+                    || "TYK".equals(bean.getVipDateState())) {
+                listresult.add(bean);
+            }
+        }
         mPaySelectBean = listresult.get(0);
         if (!StringUtils.isBlank(mPaySelectBean.getSalesmanPromotionId()) && !
                 StringUtils.isBlank(mPaySelectBean.getSalesmanPromotionPrice())) {
