@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
 import com.brisavel.edu.app.activity.PayBeforTwoActivity;
+import com.brisavel.edu.app.main.FrgManager;
 import com.brisavel.edu.app.pay.fragment.PayDetailFragment;
 import com.brisavel.edu.app.pay.fragment.PayRecordFragment;
+import com.brisavel.edu.app.pay.fragment.PaySelectFragment;
 import com.brisavel.edu.app.pay.fragment.PayVipActivity;
 import com.brisavel.edu.app.util.PublicFinal_Constant;
 import com.brisavel.edu.app.util.SharePreference_Simple;
@@ -88,6 +92,30 @@ public class VipPayTest extends PayScreens {
         click(a.findViewById(R.id.tv_pay));
         assertTrue(toastShown("支付失败"));
         assertEquals("2c9f61f1720e43a701720e45f17c0007", newest("paymentOrders").getString("vipMemberId"));
+    }
+
+    @Test
+    public void theFourthCardTabShowsItsItemsInItsOwnPanel() {
+        StubServer.state().table("vipCards").add(new JSONObject().fluentPut("id", "2c9f61f1720e43a701720e45f17c0010")
+                .fluentPut("vip_title", "亲子会员").fluentPut("vip_currentPrice", 99).fluentPut("vipDateState", "FAMILY")
+                .fluentPut("serveItems", JSON.parseArray("[{\"serveItemName\": \"亲子课程\"}]")).fluentPut("remark", "<p>两人同享</p>"));
+        StubServer.state().table("vipCards").removeIf(c -> "TYK".equals(c.getString("vipDateState")));
+        PayVipActivity a = vipPage("13800000002", "secret66");
+        PaySelectFragment cards = new PaySelectFragment();
+        Bundle args = new Bundle();
+        args.putInt("selector", 0);
+        cards.setArguments(args);
+        new FrgManager(a).add(cards, PaySelectFragment.TAG);
+        settle();
+        assertEquals(View.GONE, cards.getView().findViewById(R.id.relay_tyk).getVisibility());
+        assertEquals(View.VISIBLE, cards.getView().findViewById(R.id.pay_nfhy).getVisibility());
+        click(cards.getView().findViewById(R.id.relay_vip));
+        click(cards.getView().findViewById(R.id.relay_new));
+        assertEquals("￥ 99.0", text(cards.getView(), R.id.tv_amount));
+        assertEquals("", text(cards.getView(), R.id.vip_one));
+        assertEquals("一个月畅享全部课程", text(cards.getView(), R.id.vip_seven).trim());
+        assertEquals("亲子课程", text(cards.getView(), R.id.new_one));
+        assertEquals("两人同享", text(cards.getView(), R.id.new_seven).trim());
     }
 
     @Test

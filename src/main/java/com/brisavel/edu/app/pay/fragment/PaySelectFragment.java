@@ -135,6 +135,8 @@ public class PaySelectFragment extends BaseFragment implements IPaySelectView {
     private TextView[] tyk_tv = new TextView[6];//体验卡信息，最多六条
     private TextView[] nfhy_tv = new TextView[6];//年费会员信息
     private TextView[] vip_tv = new TextView[6];//VIP信息
+    private TextView[] new_tv = new TextView[6];//新卡信息
+    private TextView paySevennew;
     private SharePreference_Simple spUtil;
     private PaySelectNewBean mPaySelectBean = null;
     private String PayType = "";
@@ -382,7 +384,7 @@ public class PaySelectFragment extends BaseFragment implements IPaySelectView {
         Logger.e(registerApp + "++++");
     }
 
-    private void TykView(View view) {//体验卡、年费会员、VIP的权益项
+    private void TykView(View view) {//体验卡、年费会员、VIP、新卡的权益项
         payOnetyk = view.findViewById(R.id.pay_one);
         payTwotyk = view.findViewById(R.id.pay_two);
         payThreetyk = view.findViewById(R.id.pay_three);
@@ -422,6 +424,13 @@ public class PaySelectFragment extends BaseFragment implements IPaySelectView {
         vip_tv[3] = payFourvip;
         vip_tv[4] = payFivevip;
         vip_tv[5] = paySixvip;
+        new_tv[0] = view.findViewById(R.id.new_one);
+        new_tv[1] = view.findViewById(R.id.new_two);
+        new_tv[2] = view.findViewById(R.id.new_three);
+        new_tv[3] = view.findViewById(R.id.new_four);
+        new_tv[4] = view.findViewById(R.id.new_five);
+        new_tv[5] = view.findViewById(R.id.new_six);
+        paySevennew = view.findViewById(R.id.new_seven);
     }
 
     RelativeLayout relay_tyk;
@@ -651,11 +660,11 @@ public class PaySelectFragment extends BaseFragment implements IPaySelectView {
                     mTvAmount.setText("￥ " + mPaySelectBean.getVip_currentPrice());
                     mTvValidate.setText(mPaySelectBean.getVip_title());
                     for (int i = 0; i < mPaySelectBean.getServeItems().size(); i++) {
-                        vip_tv[i].setText(mPaySelectBean.getServeItems().get(i).getServeItemName());
+                        new_tv[i].setText(mPaySelectBean.getServeItems().get(i).getServeItemName());
                     }
                     String remark = mPaySelectBean.getRemark();
                     if (!StringUtils.isEmpty(remark)) {
-                        paySevenvip.setText(Html.fromHtml(remark));
+                        paySevennew.setText(Html.fromHtml(remark));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
