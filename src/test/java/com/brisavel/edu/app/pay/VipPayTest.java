@@ -95,6 +95,15 @@ public class VipPayTest extends PayScreens {
     }
 
     @Test
+    public void noCardOnSaleLeavesNothingToPay() {
+        StubServer.state().table("vipCards").clear();
+        PayVipActivity a = vipPage("13800000002", "secret66");
+        assertEquals(0, ((TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
+        click(a.findViewById(R.id.tv_pay));
+        assertEquals("请选择VIP卡", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theFourthCardTabShowsItsItemsInItsOwnPanel() {
         StubServer.state().table("vipCards").add(new JSONObject().fluentPut("id", "2c9f61f1720e43a701720e45f17c0010")
                 .fluentPut("vip_title", "亲子会员").fluentPut("vip_currentPrice", 99).fluentPut("vipDateState", "FAMILY")

@@ -273,6 +273,9 @@ public class PaySelectNewFragment extends BaseFragment implements IPaySelectView
                 listresult.add(bean);
             }
         }
+        if (listresult.isEmpty()) {//没有可买的卡（如活动已结束）：不建页面，vipId 留空
+            return;
+        }
         mPaySelectBean = listresult.get(0);
         if (!StringUtils.isBlank(mPaySelectBean.getSalesmanPromotionId()) && !
                 StringUtils.isBlank(mPaySelectBean.getSalesmanPromotionPrice())) {
