@@ -62,10 +62,10 @@ public class CouponAdapter extends BaseAdapter {
         holderView.money.setText(couponModel.getMoney());
         holderView.tv_statue.setText(couponModel.getName());
         holderView.endTime.setText(couponModel.getExpirationTime());
-            if (i==1){
+            if ("EXPIRED".equals(couponModel.getCouponState())){
                 holderView.img_type.setVisibility(View.VISIBLE);
                 holderView.img_type.setImageResource(R.mipmap.coupon_ygq);
-            }else if (i==2){
+            }else if ("USED".equals(couponModel.getCouponState())){
                 holderView.img_type.setVisibility(View.VISIBLE);
                 holderView.img_type.setImageResource(R.mipmap.coupon_ysy);
             }else{

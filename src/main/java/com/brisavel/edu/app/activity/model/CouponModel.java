@@ -33,6 +33,10 @@ public class CouponModel {
         this.expirationTime = expirationTime;
     }
 
+    public String getCouponState() {
+        return couponState;
+    }
+
     public void setCouponState(String couponState) {
         this.couponState = couponState;
     }
