@@ -30,6 +30,8 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class UpdateService extends Service {
 
@@ -227,7 +229,7 @@ public class UpdateService extends Service {
                         Log.d("meee", getClass() + ":\nprogress:" + progress.currentSize);
 
                         double fraction = progress.currentSize * 1.0 / progress.totalSize;
-                        String formatFraction = new DecimalFormat("0.00").format(fraction);
+                        String formatFraction = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(fraction);//点作小数点，Float.parseFloat 才读得回
                         contentView.setTextViewText(R.id.notificationPercent, (int) (Float.parseFloat(formatFraction) * 100) + "%");
                         contentView.setProgressBar(R.id.notificationProgress, 100, (int) (Float.parseFloat(formatFraction) * 100), false);
                         if (Build.VERSION.SDK_INT >= 26) {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.zip.ZipFile;
 
 /** The Mine tab, customer service, help / about pages, the app update. */
@@ -56,6 +57,8 @@ public class MineTabTest extends ProfileScreens {
 
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma while the download reports its progress
         StubServer.state().object("appVersion").put("versionName", "99.0.0");
         login("13800000001", "pass1234");
         MainActivity main = startMain();
@@ -74,5 +77,6 @@ public class MineTabTest extends ProfileScreens {
         try (ZipFile apk = new ZipFile(new File(app.getFilesDir(), "update_app.apk"))) {
             assertTrue(apk.getEntry("version.txt") != null);
         }
+        Locale.setDefault(locale);
     }
 }
