@@ -110,9 +110,9 @@ public class PayDetailActivity extends BaseActivity {
     ImageView img_left;
     TextView pay_name, tv_phone, tv_address, pay_address, pay_telphone, pay_context, pay_price,
             pay_yh, pay_zongjia, pay_shifu, buy_fuk,pay_money_bt,order_num,pay_text_num;
-    private String payurl = "http://app.musicserver.example/musicProject/phone/organizationServeOrder/payment.do";
-    private String WxUrl = "http://app.musicserver.example/musicProject/phone/wXPay/getWXPayByServiceOrdersBuy.do";
-    private String AliUrl = "http://app.musicserver.example/musicProject/phone/alipayPayment/getAlipayByServiceOrdersBuy.do";
+    private String payurl = "https://app.musicserver.example/musicProject/phone/organizationServeOrder/payment.do";
+    private String WxUrl = "https://app.musicserver.example/musicProject/phone/wXPay/getWXPayByServiceOrdersBuy.do";
+    private String AliUrl = "https://app.musicserver.example/musicProject/phone/alipayPayment/getAlipayByServiceOrdersBuy.do";
     private String payType = "WX_PAYMENT";
     private View re_address;
     private RadioButton RbWx, RbAli;

@@ -175,7 +175,7 @@ public class ArticleDetailActivity extends BaseActivity implements View.OnClickL
      * 数据的网络请求
      */
     public void loadHomeDatas() {//获取文章的详细信息
-        String LOAD_DATA_URL = "http://app.host.example/musicProject/phone/article/articleDetails.do";
+        String LOAD_DATA_URL = "https://app.host.example/musicProject/phone/article/articleDetails.do";
         Map<String, String> map = new HashMap<>();
         map.put("id", articleId);
         map.put("studentId", cacheUser.getUserId());

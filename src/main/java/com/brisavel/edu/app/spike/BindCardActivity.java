@@ -362,7 +362,7 @@ public class BindCardActivity extends AppCompatActivity {
             params.put("accountNum", account);
             params.put("validateCode", code);
             params.put("realName", realStr);
-            url = "http://app.service.example/musicProject/phone/jyCurrencyWithdrawRecord/applyWithdrawal.do";
+            url = "https://app.service.example/musicProject/phone/jyCurrencyWithdrawRecord/applyWithdrawal.do";
             tag = "Withdrawa2";
         } else {
             params.put("studentId", cacheUser.getUserId());
@@ -370,7 +370,7 @@ public class BindCardActivity extends AppCompatActivity {
             params.put("accountType", accountType);
             params.put("accountNum", account);
             params.put("validateCode", code);
-            url = "http://app.service.example/musicProject/phone/studentWithdrawRecord/doStudentWithdrawal.do";
+            url = "https://app.service.example/musicProject/phone/studentWithdrawRecord/doStudentWithdrawal.do";
             tag = "Withdrawal";
         }
 

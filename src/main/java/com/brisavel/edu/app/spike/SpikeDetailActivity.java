@@ -396,9 +396,9 @@ public class SpikeDetailActivity extends BaseActivity {
         params.put("goodsSeckillId", seckillId);
         params.put("goodsItemId", goodsItemId);
         params.put("studentId", cacheUser.getUserId());
-        Log.d("商品url", "http://app.example/musicProject/phone/organizationServe/getGoodsData.do?goodsId=" + goodsId + "&goodsSeckillId=" + seckillId + "&goodsItemId=" + goodsItemId + "&studentId=" + cacheUser.getUserId());
+        Log.d("商品url", "https://app.example/musicProject/phone/organizationServe/getGoodsData.do?goodsId=" + goodsId + "&goodsSeckillId=" + seckillId + "&goodsItemId=" + goodsItemId + "&studentId=" + cacheUser.getUserId());
         OkHttpUtils.get()
-                .url("http://app.example/musicProject/phone/organizationServe/getGoodsData.do")
+                .url("https://app.example/musicProject/phone/organizationServe/getGoodsData.do")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -328,7 +328,7 @@ public class LoginDialog implements View.OnClickListener {
         //  客户端公共参数
         params.put("clientPublicParam", ClientPublicParamUtil.getPublicParams(mContext));
 
-        PostRequest params1 = OkGo.<String>post("http://app.example/musicProject/phone/student/studentLogon.do").params(params);
+        PostRequest params1 = OkGo.<String>post("https://app.example/musicProject/phone/student/studentLogon.do").params(params);
         params1.execute(new StringCallback() {
             public void onSuccess(Response<String> response1) {
                 IModel.AjaxResult ajaxResult = new IModel.AjaxResult(response1.body());

@@ -252,7 +252,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         params.put("newPassword", password);
         params.put("clientPublicParam", ClientPublicParamUtil.getPublicParams(mContext));
 
-        OkGo.<String>post("http://app.music-school.example/musicProject/phone/student/updatePassword.do")
+        OkGo.<String>post("https://app.music-school.example/musicProject/phone/student/updatePassword.do")
                 .params(params)
                 .execute(new StringCallback() {
                     @Override

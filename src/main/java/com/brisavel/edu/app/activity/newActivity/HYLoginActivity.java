@@ -186,7 +186,7 @@ public class HYLoginActivity extends BaseActivity {
         map.put("password", et_user_psw.getText().toString());
         map.put("clientPublicParam", ClientPublicParamUtil.getPublicParams(mContext));
 
-        String loginUrl = "http://app.musicstudy.example/musicProject/phone/student/studentLogon.do";
+        String loginUrl = "https://app.musicstudy.example/musicProject/phone/student/studentLogon.do";
 
         OkGo.<String>post(loginUrl).params(map).execute(new StringCallback() {
             @Override

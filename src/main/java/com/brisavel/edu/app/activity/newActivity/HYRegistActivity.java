@@ -242,7 +242,7 @@ public class HYRegistActivity extends BaseActivity {
         map.put("validateCode", validateCode);
         map.put("school", school);
         map.put("studentClassName", banji);
-        String registUrl = "http://app.musicstudy.example/musicProject/"
+        String registUrl = "https://app.musicstudy.example/musicProject/"
                 + new CPContent().RegistURL;
 
         map.put("clientPublicParam", ClientPublicParamUtil.getPublicParams(mContext));

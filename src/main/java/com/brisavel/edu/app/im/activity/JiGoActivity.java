@@ -336,7 +336,7 @@ public class JiGoActivity extends BaseActivity implements View.OnClickListener {
         params.put("introduce", Introduce);
         params.put("schListJson", schListJson);
 
-        OkGo.<String>post("http://app.example/musicProject/phone/liveEntrance/organizationLiveApply.do").params(params).execute(new StringCallback() {
+        OkGo.<String>post("https://app.example/musicProject/phone/liveEntrance/organizationLiveApply.do").params(params).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);

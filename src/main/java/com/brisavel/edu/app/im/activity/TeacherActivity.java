@@ -239,7 +239,7 @@ public class TeacherActivity extends BaseActivity implements
         params.put("idCardPhotoReverseUrl", idCardPhotoReverseUrl); //身份证反面
         params.put("introduce", edInd.getText().toString()); //介绍
         params.put("schListJson", schListJson);//擅长科目
-        PostRequest postRequest = OkGo.post("http://app.example/musicProject/phone/liveEntrance/teacherLiveApply.do ");
+        PostRequest postRequest = OkGo.post("https://app.example/musicProject/phone/liveEntrance/teacherLiveApply.do ");
         postRequest.params(params).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {

@@ -90,7 +90,7 @@ public class ZhiBoListAcitivity extends AppCompatActivity {
     private void getDate() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("studentId", iMmkvCache.getUserId());
-        PostRequest<String> okPost = OkGo.<String>post("http://app.example/musicProject/phone/subjectAndClassHourBind/queryAllSubjectDataList.do");
+        PostRequest<String> okPost = OkGo.<String>post("https://app.example/musicProject/phone/subjectAndClassHourBind/queryAllSubjectDataList.do");
         okPost.params(httpParams).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

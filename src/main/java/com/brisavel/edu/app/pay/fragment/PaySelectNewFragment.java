@@ -585,7 +585,7 @@ public class PaySelectNewFragment extends BaseFragment implements IPaySelectView
         if (spUtil.getDataInt(PublicFinal_Constant.judge_share_pay_back) == 1) {
             getActivity().finish();
         }
-        OkGo.<String>post("http://app.example/musicProject/phone/giftRecord/checkToReceive.do")
+        OkGo.<String>post("https://app.example/musicProject/phone/giftRecord/checkToReceive.do")
 
                 .params("studentId", cacheUser.getUserId())
                 .params("vipMemberId", mPaySelectBean.getId())

@@ -21,7 +21,7 @@ import java.util.Map;
 public class LoginModel implements ILoginModel {
 
     private static final String TAG = "LoginModel";
-    private final String LOGIN_URL="http://app.musicschool.example/musicProject/phone/student/studentLogon.do";
+    private final String LOGIN_URL="https://app.musicschool.example/musicProject/phone/student/studentLogon.do";
 
     private IModel.OnModelCallbackListener onModelCallbackListener;
     private ICacheUser cacheUser;

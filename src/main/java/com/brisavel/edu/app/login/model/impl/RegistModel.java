@@ -18,8 +18,8 @@ public class RegistModel implements IRegistModel {
     private String GET_VCODE_URL="http://app.musicschool.example/musicProject/phone/student/sendValidateCode.do";
     private String GET_UPDATE_PASSWORD_VCODE_URL="http://app.musicschool.example/musicProject/phone/student/sendValidateCodeUpdatePassword.do";
     private String VERFY_UPDATE_PASSWORD_VCODE_URL="http://app.musicschool.example/musicProject/phone/student/validateCodeUpdatePassword.do";
-    private String UPDATE_PASSWORD_URL="http://app.musicschool.example/musicProject/phone/student/updatePassword.do";
-    private String REGISET_URL="http://app.musicschool.example/musicProject/phone/student/register.do";
+    private String UPDATE_PASSWORD_URL="https://app.musicschool.example/musicProject/phone/student/updatePassword.do";
+    private String REGISET_URL="https://app.musicschool.example/musicProject/phone/student/register.do";
     private String BIND_PHONE_CODE="http://app.musicschool.example/musicProject/phone/student/updatePhone.do";
     private String BIND_PHONE="http://app.musicschool.example/musicProject/phone/student/validateCodeUpdatePhone.do";
 
