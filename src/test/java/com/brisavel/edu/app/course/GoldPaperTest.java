@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -104,6 +107,19 @@ public class GoldPaperTest extends CourseScreens {
         assertEquals(PayVipActivity.class.getName(), shadowOf(d).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("宝宝，还不是会员，请先充会员", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, d.findViewById(R.id.iv_zanting).getVisibility());
+    }
+
+    @Test
+    public void doubleTapOnTheVideoSwitchesToFullscreen() {
+        login("13800000001", "pass1234");
+        JinJuanDetailActivity d = course("gc3");
+        View video = d.findViewById(R.id.videoview);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 100}) {
+            video.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            video.dispatchTouchEvent(MotionEvent.obtain(at, at + 30, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, d.getRequestedOrientation());
     }
 
     @Test

@@ -686,13 +686,7 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
                         secondClick = System.currentTimeMillis();
                         //判断第二次点击时间与第一次点击时间的间隔
                         if (secondClick - firstClick < totalTime) {    //判断double条件
-                            //  双击事件
-                            if (screenState == LAND_SCREEN) {    //横屏    竖屏
-                                convertToPortScreen();
-                            } else {   // 竖屏   横屏
-                                convertToLandScreen();
-                                convertToLandScreen();
-                            }
+                            //  双击事件由 mGesDetector 的 onDoubleTap 处理
                             count = 0;
                             firstClick = 0;
                         } else {
@@ -761,7 +755,7 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
         public boolean onDoubleTap(MotionEvent e) {
             if (screenState == LAND_SCREEN) {
                 convertToPortScreen();
-            } else if (screenState == PORT_SCREEN) {
+            } else {
                 convertToLandScreen();
             }
             return true;
