@@ -3,6 +3,7 @@ package com.brisavel.edu.app.main;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -14,10 +15,10 @@ import com.brisavel.edu.app.R;
  */
 public class CpFrgManager {
 
-    private CePingActivity mContext;
+    private FragmentActivity mContext;
     FragmentManager fm ;
 
-    public CpFrgManager(CePingActivity context) {
+    public CpFrgManager(FragmentActivity context) {
         this.mContext = context;
         fm = mContext.getSupportFragmentManager();
     }

@@ -99,6 +99,7 @@ public class ExamActivity extends BaseActivity implements IExamView{
         numberTestQuestions= intent.getIntExtra("numberTestQuestions",0);
 
         examPresenter = new ExamPresenter(this,this);
+        frgManager = new CpFrgManager(this);
 
         back_iv= findViewById(R.id.back_iv);
         headerTitle_tv = findViewById(R.id.headerTitle_tv);

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
+import com.brisavel.edu.app.main.ExamActivity;
 import com.brisavel.edu.app.main.MainActivity;
 import com.brisavel.edu.app.main.fragment.ScoresFragment;
 import com.brisavel.edu.app.my.fragment.MyNewFragment;
@@ -20,6 +22,7 @@ import com.brisavel.edu.app.test.RhythmDetailFragment;
 import com.brisavel.edu.app.test.dialog.ExamFinishDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +83,16 @@ public class RhythmExamTest extends ExamScreens {
         assertEquals("20", text(fragment(main, ExamFinishDialog.class), R.id.score_tv));
         assertEquals("COMPLETED", record.getString("stateAnswer"));
         assertEquals("PASS", record.getString("doPassType"));
+    }
+
+    @Test
+    public void paperScreenStartButtonOpensTheFirstQuestion() {
+        String id = loginAs("13800000001", "pass1234");
+        ExamActivity paper = start(ExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)
+                .putExtra("testPagerId", "j1").putExtra("title", "节奏模仿（初级）").putExtra("numberTestQuestions", 2));
+        click(paper.findViewById(R.id.start_btn));
+        assertEquals("IN_THE_ANSWER", record(id, "j1").getString("stateAnswer"));
+        assertEquals("第1题", text(fragment(paper, RhythmDetailFragment.class), R.id.order_tv));
     }
 
     @Test
