@@ -27,6 +27,7 @@ public class PaperListTest extends ExamScreens {
         MainActivity main = assessmentTab();
         click(main.findViewById(R.id.jzg_img));
         assertEquals(1, ((ViewPager) view(fragment(main, CePingDetailFragment.class), R.id.ceping_viewpager)).getCurrentItem());
+        assertEquals("节奏测评", text(fragment(main, CePingDetailFragment.class), R.id.title_tv));
 
         JieZouFragment rhythm = fragment(main, JieZouFragment.class);
         assertEquals(2, rows(rhythm));

@@ -167,6 +167,8 @@ public class CePingDetailFragment extends BaseFragment implements IComprehensive
         } else if (id == 2) {
             titleTv.setText("综合测评");
         }
+        // This must run after setAdapter. ViewPager clamps an id beyond the last tab to that tab.
+        cepingViewpager.setCurrentItem(id);
         if (cepingViewpager.getCurrentItem() == 0) {
             titleTv.setText("音准测评");
         } else if (cepingViewpager.getCurrentItem() == 1) {
@@ -174,8 +176,6 @@ public class CePingDetailFragment extends BaseFragment implements IComprehensive
         } else if (cepingViewpager.getCurrentItem() == 2) {
             titleTv.setText("综合测评");
         }
-        // This must run after setAdapter. ViewPager clamps an id beyond the last tab to that tab.
-        cepingViewpager.setCurrentItem(id);
         showTip();
         return mainView;
     }
