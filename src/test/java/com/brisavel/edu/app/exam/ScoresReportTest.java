@@ -107,4 +107,18 @@ public class ScoresReportTest extends ExamScreens {
         assertEquals("赵子龙", text(row((ListView) view(defence, R.id.listView), 0), R.id.username_tv));
         assertEquals(View.GONE, find(daba, ProgressLayout.class, p -> true).getVisibility());
     }
+
+    @Test
+    public void rankingRefreshEndsInItsOwnTabWhenTheTabChanges() {
+        loginAs("13800000001", "pass1234");
+        MainActivity main = assessmentTab();
+        click(main.findViewById(R.id.img_article_share));
+        OrdersFragment orders = fragment(main, OrdersFragment.class);
+        TwinklingRefreshLayout paiming = view(orders, R.id.list_refresh);
+        paiming.startRefresh();
+        click(view(orders, R.id.rl_daba));
+        assertEquals("赵子龙", text(row((ListView) view(orders, R.id.listView2), 0), R.id.username_tv));
+        assertEquals(3, ((ListView) view(orders, R.id.listView)).getAdapter().getCount());
+        assertEquals(View.GONE, find(paiming, ProgressLayout.class, p -> true).getVisibility());
+    }
 }

@@ -56,13 +56,18 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
     private IOrderPresenter orderPresenter;
     private INationalDefencePresenter orderPresenter23;
     /**
-     * Selects the active tab and routes every presenter callback. 1 is the PaiMing tab
-     * (list_refresh, scoreOrdersAdapter, orderPresenter). 2 is the DaBa tab (list_refresh2,
-     * scoreOrdersAdapter1, orderPresenter23 with 1). 3 is the MoXing tab (list_refresh3,
-     * scoreOrdersAdapter2, orderPresenter23 with 2). It starts at 1, so the PaiMing tab is shown
-     * first.
+     * Selects the active tab. 1 is the PaiMing tab (list_refresh, scoreOrdersAdapter,
+     * orderPresenter). 2 is the DaBa tab (list_refresh2, scoreOrdersAdapter1, orderPresenter23
+     * with 1). 3 is the MoXing tab (list_refresh3, scoreOrdersAdapter2, orderPresenter23 with 2).
+     * It starts at 1, so the PaiMing tab is shown first.
      */
     private int which_color = 1;
+    /**
+     * The tab whose load is in flight, 0 when none; it routes the presenter callbacks. Each
+     * presenter runs one load at a time and drops one asked meanwhile, and a load asked of the
+     * other presenter is dropped here too, so results belong to this tab even if another is shown.
+     */
+    private int load_color;
     private RelativeLayout rl_DaBa, rl_MoXing, rl_PaiMing;
     private TextView title_tv;
     private TextView tv_DaBa, tv_MoXing, tv_PaiMing;
@@ -85,10 +90,34 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
         // mContext is set in onAttach, which runs before onCreate. The cast requires this fragment
         // to be hosted by MainActivity, otherwise it throws ClassCastException.
         frgManager = new FrgManager((MainActivity) mContext);
-        orderPresenter = new OrderPresenter(mContext, this);
+        orderPresenter = new OrderPresenter(mContext, this) {
+            @Override
+            public void loadOrders(String pullType) {
+                if (load_color == 0) {
+                    load_color = 1;
+                }
+                if (load_color == 1) {
+                    super.loadOrders(pullType);
+                } else {
+                    finishRefreshing();
+                }
+            }
+        };
         // This fragment is the view for both presenters, so their results arrive through the same
-        // callbacks below and are told apart only by which_color.
-        orderPresenter23 = new NationalDefencePresenter(mContext, this);
+        // callbacks below and are told apart only by load_color.
+        orderPresenter23 = new NationalDefencePresenter(mContext, this) {
+            @Override
+            public void loadOrders(String pullType, int type, String key) {
+                if (load_color == 0) {
+                    load_color = type + 1;
+                }
+                if (load_color != 1) {
+                    super.loadOrders(pullType, type, key);
+                } else {
+                    finishRefreshing();
+                }
+            }
+        };
     }
 
     @Override
@@ -294,21 +323,24 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
 
     @Override
     public void finishRefreshing() {
-        // Picks the layout by the currently selected tab. It ends either the pull-down refresh or
-        // the load-more, matching the pull type last stored for that tab.
-        if (which_color == 2) {
+        // Ends the layout of the tab that was loaded and of the selected tab, whose load may have
+        // been dropped. It ends either the pull-down refresh or the load-more, matching the pull
+        // type last stored for that tab.
+        if (which_color == 2 || load_color == 2) {
             if (pullType1.equals("pulldown")) {
                 list_refresh2.finishRefreshing();
             } else {
                 list_refresh2.finishLoadmore();
             }
-        } else if (which_color == 3) {
+        }
+        if (which_color == 3 || load_color == 3) {
             if (pullType2.equals("pulldown")) {
                 list_refresh3.finishRefreshing();
             } else {
                 list_refresh3.finishLoadmore();
             }
-        } else if (which_color == 1) {
+        }
+        if (which_color == 1 || load_color == 1) {
             if (pullType.equals("pulldown")) {
                 list_refresh.finishRefreshing();
             } else {
@@ -319,19 +351,20 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
 
     @Override
     public void refreshAdapter(List<OrderBean> list) {
-        if (which_color == 2) {
+        // Results go to the tab that was loaded.
+        if (load_color == 2) {
             if (pullType1.equals("pulldown")) {
                 scoreOrdersAdapter1.clear();
             }
             scoreOrdersAdapter1.addAll(list);
             scoreOrdersAdapter1.notifyDataSetChanged();
-        } else if (which_color == 3) {
+        } else if (load_color == 3) {
             if (pullType2.equals("pulldown")) {
                 scoreOrdersAdapter2.clear();
             }
             scoreOrdersAdapter2.addAll(list);
             scoreOrdersAdapter2.notifyDataSetChanged();
-        } else if (which_color == 1) {
+        } else if (load_color == 1) {
             if (pullType.equals("pulldown")) {
                 scoreOrdersAdapter.clear();
             }
@@ -343,8 +376,8 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
 
     @Override
     public int getAdapterItemCount() {
-        // Any value other than 2 or 3 counts the PaiMing adapter. The other callbacks do nothing
-        // for such values.
+        // Any value other than 2 or 3 counts the PaiMing adapter. It goes by the selected tab, while
+        // the other callbacks go by load_color.
         if (which_color == 2) {
             return scoreOrdersAdapter1.getCount();
         } else if (which_color == 3) {
@@ -356,7 +389,12 @@ public class OrdersFragment extends BaseFragment implements IOrdersView, INation
 
     @Override
     public void result(int code, String message) {
-
+        // The load is over. If the tab changed meanwhile, the selected tab's own load was dropped.
+        int loaded = load_color;
+        load_color = 0;
+        if (which_color != loaded) {
+            setViewColor();
+        }
     }
 
 }
