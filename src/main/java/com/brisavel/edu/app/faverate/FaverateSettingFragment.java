@@ -214,6 +214,8 @@ public class FaverateSettingFragment extends BaseFragment implements IFaverateSe
      */
     private int baseTagFlowViewId = 1;
     private void submit() {
+        // With no categories shown (not loaded yet, or the load failed) there is nothing to save.
+        if (container_ll.getChildCount() <= 0) return;
         StringBuffer selectedId = new StringBuffer();
         int size = 0;
         for (int i = 1; i < baseTagFlowViewId; i++) {

@@ -202,6 +202,8 @@ public class FaverateYearSettingFragment extends BaseFragment implements IFavera
      * 提交保存
      */
     private void submit() {
+        // With no groups shown (not loaded yet, or the load failed) there is nothing to save.
+        if(container_ll.getChildCount()<=0) return;
         StringBuffer checkedId = new StringBuffer();
         int selectSize =0;
         // One pass per tag group. With groups at IDs 1, 2 and 3, the counter is 4 and the loop

@@ -77,4 +77,14 @@ public class InterestsTest extends CourseScreens {
         assertEquals("乐器不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(fragment(main, FaverateSettingFragment.class).isVisible());
     }
+
+    @Test
+    public void savingWithNoInstrumentsShownKeepsTheChosenOnes() {
+        login("13800000001", "pass1234");
+        MainActivity main = startMain();
+        StubServer.state().table("instrumentCategories").clear();
+        assertEquals(0, openSettings(main, menu(main, "喜好", FaverateFragment.class)).getChildCount());
+        click(fragment(main, FaverateSettingFragment.class).getView().findViewById(R.id.save_btn));
+        assertEquals(List.of("in1"), StubServer.state().find("studentPreferences", "studentId", "1001").getJSONArray("preferenceIds"));
+    }
 }
