@@ -76,6 +76,16 @@ public class VipPayTest extends PayScreens {
     }
 
     @Test
+    public void aRefusedAlipayOrderLeavesPayTappable() {
+        PayVipActivity a = vipPage("13800000002", "secret66");
+        click(a.findViewById(R.id.rb_ali));
+        StubServer.state().table("vipCards").clear();
+        click(a.findViewById(R.id.tv_pay));
+        assertTrue(toastShown("获取商品信息失败"));
+        assertTrue(a.findViewById(R.id.tv_pay).isEnabled());
+    }
+
+    @Test
     public void cardsWithoutAPageGetNoTabAndTheTabsKeepTheirOwnCard() {
         StubServer.state().table("vipCards").add(0, new JSONObject().fluentPut("id", "2c9f61f1720e43a701720e45f17c0009")
                 .fluentPut("vip_title", "赠送会员").fluentPut("vip_currentPrice", 1).fluentPut("vipDateState", ""));

@@ -464,7 +464,8 @@ public class PaySelectNewFragment extends BaseFragment implements IPaySelectView
 
     @Override
     public void result(int selector, String PayType) {
-
+        // Only a failed Alipay order is reported here: pay can be tapped again.
+        mTvPay.setEnabled(true);
     }
 
     @Override

@@ -82,6 +82,7 @@ public class PaySelectPresenter implements IPaySelectPresenter, IModel.OnModelCa
             mIPaySelectView.startAliPay(String.valueOf(data));
         } else {
             AppToast.show(context, "获取商品信息失败");
+            mIPaySelectView.result(-1, "获取商品信息失败");
         }
     }
 
