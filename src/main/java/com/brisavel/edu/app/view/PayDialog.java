@@ -283,7 +283,8 @@ public class PayDialog implements View.OnClickListener, IPaySelectView {
 
     @Override
     public void result(int code, String data) {
-
+        // Only a failed Alipay order is reported here: pay can be tapped again.
+        mTvPay.setEnabled(true);
     }
 
     @Override

@@ -335,7 +335,8 @@ public class PaySelectFragment extends BaseFragment implements IPaySelectView {
 
     @Override
     public void result(int code, String message) {
-
+        // Only a failed Alipay order is reported here: pay can be tapped again.
+        mTvPay.setEnabled(true);
     }
 
     public String formatData(String partten, long UNIX) {//UNIX是秒，Java是毫秒
