@@ -320,6 +320,7 @@ public class PayDetailActivity extends BaseActivity {
         RbAli = view1.findViewById(R.id.rb_ali);
         buy_lay = view1.findViewById(R.id.buy_lay);
         pay_detele = view1.findViewById(R.id.pay_detelery);
+        payType = "WX_PAYMENT";//a new sheet shows WeChat ticked
         RbWx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brisavel.edu.app.R;
@@ -100,6 +101,21 @@ public class ServeOrderTest extends PayScreens {
         assertEquals("WAIT", o.getString("orderStateType"));
         assertEquals("ALIPAY_PAYMENT", o.getString("paymentMethod"));
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReopenedPaySheetPaysWithTheTickedWeChat() throws IOException {
+        String me = login("13800000001", "pass1234");
+        PayDetailActivity a = start(PayDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayDetailActivity.class)
+                .putExtra("detail", order(me, "s1-1")).putExtra("id", "s1").putExtra("type", "eyxz"));
+        a.findViewById(R.id.buy_fuk).performClick();
+        payWithAlipay();
+        ShadowDialog.getLatestDialog().dismiss();
+        a.findViewById(R.id.buy_fuk).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(((RadioButton) sheet.findViewById(R.id.rb_wx)).isChecked());
+        sheet.findViewById(R.id.buy_lay).performClick();
+        assertEquals("不支持微信支付", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
