@@ -114,7 +114,7 @@ public class BindCardActivity extends AppCompatActivity {
 
     private ICacheUser cacheUser;
     private SharePreference_Simple spUtil;
-    private String maxMoney;
+    private String maxMoney = "0.00";
     private AgreementUrl modelUrl;
     private String source;
 

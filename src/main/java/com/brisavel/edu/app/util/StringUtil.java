@@ -183,8 +183,9 @@ public class StringUtil {
      */
     public static Double getDoubleStr(String str) {
         // new BigDecimal(double) takes the exact binary value, so a half like 2.675, stored just
-        // below, rounds to 2.67. null or non-numeric input throws.
-        Double data = Double.parseDouble(str.trim());
+        // below, rounds to 2.67. A lone "." (as a decimal field lets one type) reads as 0; null or other
+        // non-numeric input throws.
+        Double data = ".".equals(str.trim()) ? 0.0 : Double.parseDouble(str.trim());
         BigDecimal b = new BigDecimal(data);
         data = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//四舍五入保留两位小数点。
         return data;

@@ -15,6 +15,7 @@ import com.brisavel.edu.app.spike.ShouYiActivity;
 import com.brisavel.stub.server.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Wallet: earnings and withdrawal, 金音币 records, service payments. */
 public class WalletTest extends ProfileScreens {
@@ -46,6 +47,25 @@ public class WalletTest extends ProfileScreens {
         click(card.findViewById(R.id.lay_tj));
         assertTrue(card.isFinishing());
         assertEquals(28.5, StubServer.state().find("studentAccounts", "studentId", "1001").getDoubleValue("availableBalance"), 0.001);
+    }
+
+    @Test
+    public void aLoneDotWithdrawalAmountReadsAsNothing() {
+        login("13800000001", "pass1234");
+        BindCardActivity card = start(BindCardActivity.class);
+        ((EditText) card.findViewById(R.id.et_input)).setText(".");
+        assertEquals("可用余额128.50元", text(card, R.id.tv_max));
+        click(card.findViewById(R.id.lay_tj));
+        assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Signed out, the balance request answers an error. */
+    @Test
+    public void withdrawingWithoutALoadedBalanceIsRefused() {
+        BindCardActivity card = start(BindCardActivity.class);
+        ((EditText) card.findViewById(R.id.et_input)).setText("1");
+        click(card.findViewById(R.id.lay_tj));
+        assertEquals("提取金额不能超过最大值", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
