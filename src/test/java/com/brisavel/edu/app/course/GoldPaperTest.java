@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -107,6 +108,18 @@ public class GoldPaperTest extends CourseScreens {
         assertEquals(PayVipActivity.class.getName(), shadowOf(d).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("宝宝，还不是会员，请先充会员", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, d.findViewById(R.id.iv_zanting).getVisibility());
+    }
+
+    @Test
+    public void comingBackAMemberFromTheMembershipScreenPlaysTheCourse() {
+        login("13800000002", "secret66");
+        JinJuanDetailActivity d = course("gc3");
+        Intent vip = shadowOf(d).getNextStartedActivity();
+        StubServer.state().insert("vipMembers", new JSONObject().fluentPut("studentId", "1002").fluentPut("endDate", "2099-12-31"));
+        shadowOf(d).receiveResult(vip, Activity.RESULT_CANCELED, null);
+        settle();
+        assertNull(shadowOf(d).getNextStartedActivity());
+        assertEquals(View.GONE, d.findViewById(R.id.iv_zanting).getVisibility());
     }
 
     @Test

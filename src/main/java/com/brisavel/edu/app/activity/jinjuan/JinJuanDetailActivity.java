@@ -495,6 +495,7 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
     }
 
     private boolean isCanPley(Map<String, Object> stringObjectMap, boolean isClick) {
+        isHuiYuan = false;
         videoUrl = stringObjectMap.get("playUrl") + "";
 
         boolean viewingAuth = (boolean) stringObjectMap.get("viewingAuth");
