@@ -153,4 +153,24 @@ public class GoldPaperTest extends CourseScreens {
         course("gc2");
         assertTrue(paySheetShown());
     }
+
+    @Test
+    public void theBuySheetShowsAndOrdersWhatWasTapped() {
+        login("13800000002", "secret66");
+        JinJuanDetailActivity d = course("gc2");
+        ListView chapters = d.findViewById(R.id.listView);
+        click(row(chapters, 0).findViewById(R.id.btn_pay));
+        assertEquals("函数零点 19.9", text(dialog(), R.id.tv_title) + " " + text(dialog(), R.id.tv_pay_money));
+        click(dialog().findViewById(R.id.iv_close));
+        click(d.findViewById(R.id.btn_pay_all));
+        assertEquals("数学压轴题押题 39.9", text(dialog(), R.id.tv_title) + " " + text(dialog(), R.id.tv_pay_money));
+        click(dialog().findViewById(R.id.iv_close));
+        click(row(chapters, 0).findViewById(R.id.btn_pay));
+        click(dialog().findViewById(R.id.iv_close));
+        clickRow(chapters, 1);
+        assertEquals("导数极值", text(dialog(), R.id.tv_title));
+        click(dialog().findViewById(R.id.btn_pay));
+        assertEquals("gz3", StubServer.state().table("goldCourseOrders").get(0).getString("itemId"));
+        assertTrue(await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+    }
 }

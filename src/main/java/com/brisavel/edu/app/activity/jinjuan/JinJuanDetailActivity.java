@@ -272,6 +272,10 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
             }
             mAdapter.setmList(mList);
             mAdapter.notifyDataSetChanged();
+            courseId = stringObjectMap.get("id") + "";
+            isAllGood = false;
+            tv_title_name.setText(stringObjectMap.get("chapterName") + "");
+            tv_pay_money.setText(stringObjectMap.get("price") + "");
             isMustPay = isCanPley(stringObjectMap, true);
             startPlay();
         });
@@ -310,6 +314,8 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
         btn_pay_all = (View) findViewById(R.id.btn_pay_all);
         btn_pay_all.setOnClickListener(v -> {
             isAllGood = true;
+            tv_title_name.setText(tv_title.getText());
+            tv_pay_money.setText(price);
             bsd1.show();
         });
         iv_zanting = (ImageView) findViewById(R.id.iv_zanting);
