@@ -111,9 +111,13 @@ public class GoldPaperTest extends CourseScreens {
     }
 
     @Test
-    public void comingBackAMemberFromTheMembershipScreenPlaysTheCourse() {
+    public void comingBackFromTheMembershipScreenStaysOnTheCourseAndPlaysItOnceAMember() {
         login("13800000002", "secret66");
         JinJuanDetailActivity d = course("gc3");
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        settle();
+        assertNull(shadowOf(d).getNextStartedActivity());
+        click(d.findViewById(R.id.iv_zanting));
         Intent vip = shadowOf(d).getNextStartedActivity();
         StubServer.state().insert("vipMembers", new JSONObject().fluentPut("studentId", "1002").fluentPut("endDate", "2099-12-31"));
         shadowOf(d).receiveResult(vip, Activity.RESULT_CANCELED, null);

@@ -137,6 +137,8 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
     private String courseId;
     private boolean isMustPay;
     private boolean isHuiYuan;
+    /** Set on coming back from the membership screen, so that the reload doesn't send the user there again. */
+    private boolean isBackFromVip;
     private List<Map<String, Object>> mList = new ArrayList<>();
     private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
@@ -345,12 +347,16 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
     }
 
     private void startPlay() {
+        boolean backFromVip = isBackFromVip;
+        isBackFromVip = false;
         if (isMustPay) {
             bsd1.show();
         } else {
             if (isHuiYuan) {
-                startActivityForResult(new Intent(mContext, PayVipActivity.class), 100);
-                ToastUtils.show(mContext, "宝宝，还不是会员，请先充会员");
+                if (!backFromVip) {
+                    startActivityForResult(new Intent(mContext, PayVipActivity.class), 100);
+                    ToastUtils.show(mContext, "宝宝，还不是会员，请先充会员");
+                }
             } else {
 
                 iv_zanting.setVisibility(View.GONE);
@@ -364,6 +370,7 @@ public class JinJuanDetailActivity extends BaseActivity implements View.OnTouchL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
+            isBackFromVip = true;
             PicORViedo();
         }
     }
