@@ -74,12 +74,17 @@ public class ScoresReportTest extends ExamScreens {
         assertEquals(2, rows(result));
     }
 
-    @Test
-    public void rankingListsStudentsByScoreAndTheDefenceBoardsByRegion() {
+    /** Logs in and opens the ranking board from the assessment tab. */
+    private static OrdersFragment ranking() {
         loginAs("13800000001", "pass1234");
         MainActivity main = assessmentTab();
         click(main.findViewById(R.id.img_article_share));
-        OrdersFragment orders = fragment(main, OrdersFragment.class);
+        return fragment(main, OrdersFragment.class);
+    }
+
+    @Test
+    public void rankingListsStudentsByScoreAndTheDefenceBoardsByRegion() {
+        OrdersFragment orders = ranking();
         ListView paiming = view(orders, R.id.listView);
         assertEquals(3, paiming.getAdapter().getCount());
         assertEquals("小明", text(row(paiming, 0), R.id.username_tv));
@@ -110,10 +115,7 @@ public class ScoresReportTest extends ExamScreens {
 
     @Test
     public void rankingRefreshEndsInItsOwnTabWhenTheTabChanges() {
-        loginAs("13800000001", "pass1234");
-        MainActivity main = assessmentTab();
-        click(main.findViewById(R.id.img_article_share));
-        OrdersFragment orders = fragment(main, OrdersFragment.class);
+        OrdersFragment orders = ranking();
         TwinklingRefreshLayout paiming = view(orders, R.id.list_refresh);
         paiming.startRefresh();
         click(view(orders, R.id.rl_daba));
