@@ -219,8 +219,9 @@ public class MyNewFragment extends BaseFragment implements IMyView, IEditUserVie
         // and favourites.
         initUserInfo();
         // Registration happens per view creation, but unregistering happens only in onDestroy, so
-        // subscriber calls can arrive while the fragment is alive.
-        EventBus.getDefault().register(this);
+        // subscriber calls can arrive while the fragment is alive; a recreated view skips it.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
 
         mypresenter.loadMyInfo();
